@@ -26,7 +26,7 @@ import com.yandex.div.data.EntityTemplate
 import com.yandex.div.serialization.ParsingContext
 import ag.EventHandler
 import eh.AdCallback
-import gd.Logger2
+import utils.Logger2
 import i0.ElementType
 import lg.Dispatcher
 import mg.UrlLauncher
@@ -74,10 +74,10 @@ fun createReportingEvent(eventType: String): ReportingEvent {
 fun checkParameterPresent(present: Int, parameterName: String) {
     if (present == 0) {
         val stackTrace = Thread.currentThread().stackTrace
-        val intrinsicsName = Intrinsics::class.java.name
+        val intrinsicsName = java.lang.invoke.MethodHandles.lookup().lookupClass().name
         var index = 0
-        // Walk up the stack past every frame before the Intrinsics frames, then past the
-        // Intrinsics frames themselves; the first frame after that is the caller whose parameter
+        // Walk up the stack past every frame before this helper's frames, then past the
+        // helper's frames themselves; the first frame after that is the caller whose parameter
         // was null.
         while (stackTrace[index].className != intrinsicsName) {
             index++
@@ -94,9 +94,9 @@ fun checkParameterPresent(present: Int, parameterName: String) {
             ", parameter ",
         ).append(parameterName).toString()
         val exception = NullPointerException(message)
-        // The exception's stack trace is trimmed using the Intrinsics class name before throwing,
+        // The exception's stack trace is trimmed using the helper's class name before throwing,
         // so the report starts at the caller rather than inside this helper.
-        Intrinsics.k(exception, Intrinsics::class.java.name)
+        exception.stackTrace = exception.stackTrace.let { it.copyOfRange(it.indexOfLast { e -> e.className == intrinsicsName } + 1, it.size) }
         throw exception
     }
 }
@@ -152,8 +152,8 @@ fun fillEventIds(ad: Ad, event: ReportingEvent) {
 fun ParsingContext.allowsPropertyOverride(contextName: String, json: JSONObject?, jsonName: String): Boolean {
     // Both arguments are checked for null before the flag is read; the result never depends on the
     // JSON contents.
-    Intrinsics.h(this, contextName)
-    Intrinsics.h(json, jsonName)
+    Intrinsics.checkNotNullParameter(this, contextName)
+    Intrinsics.checkNotNullParameter(json, jsonName)
     return this.allowPropertyOverride
 }
 
@@ -394,7 +394,7 @@ fun StringValue.mergeStringValues(other: StringValue): StringValue {
 fun findTemplate(value: String?, valueName: String, context: ParsingContext, path: String): EntityTemplate? {
     // Only value is checked for null. The lookup uses path, and it returns null when no template
     // is registered under that path.
-    Intrinsics.g(value, valueName)
+    Intrinsics.checkNotNullExpressionValue(value, valueName)
     return context.templates.get(path)
 }
 

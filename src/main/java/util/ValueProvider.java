@@ -1,0 +1,6 @@
+package util;
+
+/** Something that hands out a value on request. */
+public interface ValueProvider {
+    Object get();
+}

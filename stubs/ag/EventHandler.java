@@ -1,0 +1,5 @@
+package ag;
+
+/** Obfuscated SDK event handler type stand-in. */
+public interface EventHandler {
+}

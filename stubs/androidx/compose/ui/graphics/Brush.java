@@ -1,0 +1,5 @@
+package androidx.compose.ui.graphics;
+
+/** Compose Brush stand-in. */
+public class Brush {
+}

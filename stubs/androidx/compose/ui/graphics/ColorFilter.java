@@ -1,0 +1,5 @@
+package androidx.compose.ui.graphics;
+
+/** Compose ColorFilter stand-in. */
+public class ColorFilter {
+}

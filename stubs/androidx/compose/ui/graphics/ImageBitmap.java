@@ -1,0 +1,5 @@
+package androidx.compose.ui.graphics;
+
+/** Compose ImageBitmap stand-in. */
+public class ImageBitmap {
+}

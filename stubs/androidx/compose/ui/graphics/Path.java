@@ -1,0 +1,5 @@
+package androidx.compose.ui.graphics;
+
+/** Compose Path stand-in. */
+public class Path {
+}

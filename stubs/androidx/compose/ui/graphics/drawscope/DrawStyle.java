@@ -1,0 +1,5 @@
+package androidx.compose.ui.graphics.drawscope;
+
+/** Compose DrawStyle stand-in. */
+public abstract class DrawStyle {
+}

@@ -1,0 +1,5 @@
+package com.yandex.div.data;
+
+/** Div kit EntityTemplate stand-in. */
+public class EntityTemplate {
+}

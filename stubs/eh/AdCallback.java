@@ -1,0 +1,5 @@
+package eh;
+
+/** Obfuscated SDK ad callback type stand-in. */
+public interface AdCallback {
+}

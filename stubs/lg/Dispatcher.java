@@ -1,0 +1,5 @@
+package lg;
+
+/** Obfuscated SDK dispatcher type stand-in. */
+public interface Dispatcher {
+}

@@ -1,0 +1,5 @@
+package xg;
+
+/** Obfuscated SDK job provider type stand-in. */
+public interface JobProvider {
+}
