@@ -12,6 +12,11 @@ public final class StringValue {
         return value;
     }
 
+    @Override
+    public String toString() {
+        return '"' + value + '"';
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -1,0 +1,5 @@
+package app.waterfall;
+
+/** Reports the events of a waterfall pass. */
+public interface EventReporter {
+}

@@ -1,0 +1,5 @@
+package app.waterfall;
+
+/** Parameters of an ad request. */
+public interface RequestParams {
+}

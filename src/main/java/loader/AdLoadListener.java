@@ -1,0 +1,5 @@
+package loader;
+
+/** Listens to the ad loads of a waterfall pass. */
+public interface AdLoadListener {
+}
