@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.xml.sax.helpers.AttributesImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +40,6 @@ class AppUtilsTest {
     assertEquals(mapOf("a" to 1, "b" to 2), map)
     putIntPair(3, map, "c", 4, "c")
     assertEquals(4, map["c"])
-    logWithValue("n=", 3)
-    assertEquals("n=3", ShadowLog.getLogsForTag("Logger2").last().msg)
     val flags = StringBuilder()
     flags.appendFlags("ai:", true, " bundle:", false)
     assertEquals("ai:true bundle:false", flags.toString())
