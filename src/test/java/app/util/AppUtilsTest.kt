@@ -145,6 +145,7 @@ class AppUtilsTest {
     val holder = zh.ScopeHolder(scope, CoroutineContextProvider(Dispatchers.Unconfined))
     val first = object : lg.Dispatcher {}
     val second = object : lg.Dispatcher {}
+    val runsBefore = l_2.ran.size
     for (mask in listOf(0, 8, 0x10)) {
       holder.launchInScope(object : ag.EventHandler {}, object : xg.JobProvider {}, first, second, mask)
       val block = l_2.ran.last()
@@ -152,7 +153,7 @@ class AppUtilsTest {
       assertEquals(if (mask == 8) null else first, block.first)
       assertEquals(if (mask == 0x10) null else second, block.second)
     }
-    assertEquals(3, l_2.ran.size)
+    assertEquals(runsBefore + 3, l_2.ran.size)
   }
 
   @Test
