@@ -75,9 +75,9 @@ class DynamicWaterfallLoaderTest {
   fun withoutUsableUrlTheControllerIsToldTheRequestFailed() {
     for (url in listOf(null, "", "not a url")) {
       val controller = controller(url)
-      val owner = loader(controller, DelayedTaskScheduler(), "")
-      owner.owner.cancelled.set(url == null)
-      owner.run()
+      val pass = loader(controller, DelayedTaskScheduler(), "")
+      pass.owner.cancelled.set(url == null)
+      pass.run()
       assertEquals("Request next waterfall failed (refreshUrl is null or empty or incorrect)", controller.requestError)
       assertEquals(if (url == null) 0 else 1, controller.loadCount.get())
     }
