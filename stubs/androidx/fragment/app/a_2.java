@@ -1,0 +1,17 @@
+// Stand-in for the support library's helpers: sticky broadcast lookup, lock object.
+package androidx.fragment.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class a_2 {
+    public static Intent j(String action, Context context, BroadcastReceiver receiver) {
+        return context.registerReceiver(receiver, new IntentFilter(action));
+    }
+
+    public static Object u() {
+        return new Object();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's banner ad cache.
+package com.moloco.sdk.internal.publisher;
+
+public class h0 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a media component interface.
+package d0;
+
+public interface i {
+}

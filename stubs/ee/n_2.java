@@ -1,0 +1,5 @@
+// Stand-in for a media extractor.
+package ee;
+
+public interface n_2 {
+}

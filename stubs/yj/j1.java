@@ -1,0 +1,5 @@
+// Stand-in for a state flow as a plain type.
+package yj;
+
+public interface j1 {
+}
