@@ -4,7 +4,7 @@ package m;
 public final class f_2 {
     public static int b(int status) {
         if (status == 0) {
-            throw null;
+            throw new NullPointerException("Null registrationStatus");
         }
         return status - 1;
     }

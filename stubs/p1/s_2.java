@@ -5,13 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class s_2 {
     private static s_2 instance;
     public final List<Object> sent = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void b(Context context) {
-        context.getApplicationContext();
+        Objects.requireNonNull(context, "context");
         if (instance == null) {
             instance = new s_2();
         }

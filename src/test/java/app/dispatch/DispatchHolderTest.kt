@@ -3,48 +3,37 @@ package app.dispatch
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.os.Message
-import android.os.Messenger
+import android.os.*
 import android.provider.Settings
-import android.util.SparseArray
-import android.util.SparseBooleanArray
-import com.android.installreferrer.api.InstallReferrerClient
-import com.android.installreferrer.api.ReferrerDetails
-import com.google.android.gms.internal.play_billing.zzhx
-import com.google.android.gms.internal.play_billing.zzib
-import com.google.android.gms.internal.play_billing.zzis
-import com.google.android.gms.internal.play_billing.zzjo
+import android.util.*
+import com.android.installreferrer.api.*
+import com.google.android.gms.internal.play_billing.*
+import com.moloco.sdk.internal.error.b_2 as Reporter
+import com.moloco.sdk.internal.publisher.z0
 import com.moloco.sdk.internal.x_2
-import com.moloco.sdk.publisher.AdFormatType
-import com.moloco.sdk.publisher.AdShowListener
-import com.moloco.sdk.publisher.MolocoAd
+import com.moloco.sdk.publisher.*
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a_2 as Timeout
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.k0
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.l0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.*
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2 as ImageLoader
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2 as TemplateAd
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2 as VastAd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2
 import com.sun.net.httpserver.HttpServer
+import com.smaato.sdk.core.util.o_2 as Loader
 import com.tencent.bugly.crashreport.biz.UserInfoBean
+import com.tencent.bugly.proguard.r_2
+import com.google.android.exoplayer2.metadata.a_2 as MetadataRenderer
 import io.ktor.utils.io.toByteArray
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.*
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
-import org.json.JSONObject
+import kotlinx.coroutines.*
+import org.json.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -164,7 +153,7 @@ class DispatchHolderTest {
         fun caps(): c2.i {
             val r = h.createRenderers(Handler(Looper.getMainLooper()), null, null, null, null)
             assertEquals(listOf(v3.f_2::class.java, c2.m0_2::class.java, g3.l_2::class.java,
-                com.google.android.exoplayer2.metadata.a_2::class.java, w3.b_2::class.java), r.map { it.javaClass })
+                MetadataRenderer::class.java, w3.b_2::class.java), r.map { it.javaClass })
             return (r[1] as c2.m0_2).a.a
         }
         assertSame(c2.i.c, caps())
@@ -187,16 +176,16 @@ class DispatchHolderTest {
 
     @Test
     fun extractorsLoadByNameAndAMissingClassStaysNull() {
-        assertTrue(DispatchHolder(com.smaato.sdk.core.util.o_2(Ext::class.java.name)).createExtractor() is Ext)
-        val missing = DispatchHolder(com.smaato.sdk.core.util.o_2("no.such.Ext"), 0.toByte())
+        assertTrue(DispatchHolder(Loader(Ext::class.java.name)).createExtractor() is Ext)
+        val missing = DispatchHolder(Loader("no.such.Ext"), 0.toByte())
         assertNull(missing.createExtractorFallback())
         assertTrue((missing.helper as AtomicBoolean).get())
-        val noCtor = DispatchHolder(com.smaato.sdk.core.util.o_2(Ext::class.java.name, String::class.java))
+        val noCtor = DispatchHolder(Loader(Ext::class.java.name, String::class.java))
         assertEquals("Error instantiating extension",
             assertThrows(RuntimeException::class.java) { noCtor.createExtractor() }.message)
         assertFalse((noCtor.helper as AtomicBoolean).get())
         assertThrows(IllegalStateException::class.java) {
-            DispatchHolder(com.smaato.sdk.core.util.o_2(BadExt::class.java.name)).createExtractor()
+            DispatchHolder(Loader(BadExt::class.java.name)).createExtractor()
         }
     }
 
@@ -217,18 +206,18 @@ class DispatchHolderTest {
         }, null, null, null, null, AdFormatType.BANNER, null)
         val ad = MolocoAd()
         show.onAdClicked(ad); show.onAdHidden(ad); show.onAdShowSuccess(ad); show.b(x_2())
-        val fullscreen = object : com.moloco.sdk.internal.publisher.z0 {
+        val fullscreen = object : z0 {
             override fun a() { got += "z0.a" }
             override fun f(error: c_2?) { got += "z0.f" }
         }
-        val h14 = DispatchHolder(14, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g { got += "destroy" }, fullscreen)
+        val h14 = DispatchHolder(14, g { got += "destroy" }, fullscreen)
         h14.a(); h14.f(c_2())
         DispatchHolder(15, null, null).a()
-        val banner = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.a0_2()
+        val banner = a0_2()
         val h15 = DispatchHolder(15, banner, Listener(got))
         banner.creativeType = o_2.MRAID; h15.p(null)
         banner.creativeType = null; h15.p(null)
-        val aggregated = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.f0().apply { g = o_2.VAST }
+        val aggregated = f0().apply { g = o_2.VAST }
         DispatchHolder(16, aggregated, Listener(got)).p(null)
         DispatchHolder(3, Listener(got), null).p(Timeout.STATIC_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR)
         assertEquals(listOf("clicked", "hidden", "shown", "failed", "z0.a", "z0.f", "destroy",
@@ -240,7 +229,7 @@ class DispatchHolderTest {
     @Test
     fun launchKindStartsRendererWorkThenNotifies() {
         val got = mutableListOf<String>()
-        val template = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2(
+        val template = TemplateAd(
             CoroutineScope(Dispatchers.Unconfined), "hub")
         DispatchHolder(3, Listener(got), template).a()
         assertEquals("hub", template.e.c)
@@ -251,7 +240,7 @@ class DispatchHolderTest {
     fun flowsCollectTargetAndStateFollowsTheCurrentValue() = runBlocking {
         val first = CompletableDeferred<Any?>()
         val job = launch {
-            DispatchHolder(3, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2(),
+            DispatchHolder(3, VastAd(),
                 yj.r_2.c("first")).collect(object : yj.m_2<Any?> {
                 override suspend fun emit(value: Any?) { first.complete(value) }
             })
@@ -267,8 +256,8 @@ class DispatchHolderTest {
     @Test
     fun decIconLoadsToALocalCopyOrIsReported() = runBlocking {
         val icon = File.createTempFile("icon", ".png")
-        val reporter = com.moloco.sdk.internal.error.b_2()
-        val h = DispatchHolder(3, reporter, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2())
+        val reporter = Reporter()
+        val h = DispatchHolder(3, reporter, ImageLoader())
         fun dec(uri: String?) = k0(1, 2, 3, 4, 5, 6, 7, uri?.let { l0_2("a", it, "c") }, 9)
         val loaded = h.precacheDec(dec(Uri.fromFile(icon).toString()), "m")
         assertEquals(listOf(icon.absolutePath, "a", 9), listOf(loaded.h.b, loaded.h.a, loaded.i))
@@ -331,7 +320,7 @@ class DispatchHolderTest {
 
     @Test
     fun userInfoIsStampedAndSavedOnSuccessOnly() {
-        val store = com.tencent.bugly.proguard.r_2()
+        val store = r_2()
         val beans = listOf(UserInfoBean(), UserInfoBean())
         val h = DispatchHolder(1, store, beans)
         h.a(false, null)
