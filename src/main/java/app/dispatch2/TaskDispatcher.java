@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import app.dispatch.TrackFormat;
+import configfetch.ConfigFetcher;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -325,10 +326,10 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                         }
                         HttpURLConnection connection = (HttpURLConnection) connectionTask.getResult();
                         client.connection = connection;
-                        inputStream = connection.getInputStream();
-                        errorStream = client.connection.getErrorStream();
                         int code = client.connection.getResponseCode();
                         responseCode = Integer.valueOf(code);
+                        inputStream = connection.getInputStream();
+                        errorStream = client.connection.getErrorStream();
                         // Only a 200 response moves the client into streaming; the stream is read
                         // here until it ends or fails.
                         if (code == 200) {
@@ -380,8 +381,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                         if (responseCode.intValue() == 403) {
                             format = RealtimeClient.readErrorMessage(client.connection.getErrorStream());
                         }
-                        new configerrors.ServerError(responseCode.intValue(), format, 0);
-                        client.reportError();
+                        client.reportError(new configerrors.ServerError(responseCode.intValue(), format, 0));
                     } else {
                         client.retryLater();
                     }
@@ -401,8 +401,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                     if (responseCode.intValue() == 403) {
                         format = RealtimeClient.readErrorMessage(client.connection.getErrorStream());
                     }
-                    new configerrors.ServerError(responseCode.intValue(), format, 0);
-                    client.reportError();
+                    client.reportError(new configerrors.ServerError(responseCode.intValue(), format, 0));
                     // The connection is cleared on both exits so a later attempt starts fresh.
                     client.connection = null;
                     return Tasks.forResult(null);

@@ -1,0 +1,5 @@
+package eventstore;
+
+/** Where events and their losses are kept. */
+public interface EventStorage {
+}

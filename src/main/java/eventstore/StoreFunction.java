@@ -1,0 +1,6 @@
+package eventstore;
+
+/** Work on the event store's database. */
+public interface StoreFunction {
+    Object apply(Object database);
+}

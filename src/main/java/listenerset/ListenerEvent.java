@@ -1,0 +1,6 @@
+package listenerset;
+
+/** One event, delivered to each listener. */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

@@ -1,0 +1,6 @@
+package listenerset;
+
+/** Takes a value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package lossreasons;
+
+/** Why events were dropped. */
+public enum LossReason {
+    INVALID_PAYLOD
+}

@@ -1,0 +1,5 @@
+package playback;
+
+/** The player whose events are reported. */
+public final class PlayerHandle {
+}

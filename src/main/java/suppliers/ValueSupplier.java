@@ -1,0 +1,6 @@
+package suppliers;
+
+/** Builds a value when it is asked for. */
+public interface ValueSupplier {
+    Object get();
+}
