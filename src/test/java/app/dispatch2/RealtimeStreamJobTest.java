@@ -1,0 +1,103 @@
+package app.dispatch2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.sun.net.httpserver.HttpServer;
+import configfetch.ConfigFetcher;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeStreamJobTest {
+    private final CountDownLatch streamOpenedTwice = new CountDownLatch(2);
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private final HttpServer server;
+
+    public RealtimeStreamJobTest() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        respond("/200", 200, "{\"latestTemplateVersionNumber\": 5}\n");
+        respond("/403", 403, "{\"error\": {\"message\": \"denied\"}}");
+        respond("/500", 500, "oops");
+        respond("/config", 200, "{\"greeting\": \"hi\"}");
+        server.createContext("/none", exchange -> exchange.close());
+        server.start();
+    }
+
+    private void respond(String path, int code, String body) {
+        server.createContext(path, exchange -> {
+            if (path.equals("/200")) {
+                streamOpenedTwice.countDown();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        scheduler.shutdownNow();
+        server.stop(0);
+    }
+
+    private RealtimeClient connect(String path) throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        RealtimeClient client = new RealtimeClient(new URL(base + path),
+                new ConfigFetcher(new URL(base + "/config"), () -> 1000L), () -> 1000L, scheduler);
+        Task<HttpURLConnection> connection = Tasks.forResult((HttpURLConnection) new URL(base + path).openConnection());
+        Task<?> done = (Task<?>) new TaskDispatcher(1, client, connection).then(connection);
+        assertTrue(done.isSuccessful());
+        return client;
+    }
+
+    @Test
+    public void okStreamsFetchesAnnouncedConfigAndReconnects() throws Exception {
+        RealtimeClient client = connect("/200");
+        assertEquals(5, client.templateVersion);
+        assertEquals("hi", ((JSONObject) client.configs.getResult()).getString("greeting"));
+        assertEquals(StreamStatus.ESTABLISHED, client.backoff.status);
+        assertTrue(client.errors.isEmpty());
+        assertTrue(streamOpenedTwice.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void refusedStreamsAreReportedAndNotRetried() throws Exception {
+        RealtimeClient forbidden = connect("/403");
+        assertEquals("denied", forbidden.errors.get(0).getMessage());
+        assertNull(forbidden.connection);
+        RealtimeClient failing = connect("/500");
+        assertEquals(500, failing.errors.get(0).httpStatusCode);
+        assertTrue(failing.errors.get(0).getMessage().endsWith("HTTP status code: 500"));
+        assertEquals(RealtimeClient.MAX_RETRIES, failing.state);
+        assertEquals(0, failing.backoff.failedStreams);
+    }
+
+    @Test
+    public void missingResponseCountsAsFailedAttemptAndRetriesAfterBackoff() throws Exception {
+        RealtimeClient client = connect("/none");
+        assertTrue(client.errors.isEmpty());
+        assertEquals(1, client.backoff.failedStreams);
+        assertEquals(StreamStatus.BACKING_OFF, client.backoff.status);
+        assertEquals(RealtimeClient.MAX_RETRIES - 1, client.state);
+        assertEquals(1000L + 60_000L, client.backoff.retryAtMillis);
+    }
+}
