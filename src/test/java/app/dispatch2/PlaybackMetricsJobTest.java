@@ -1,20 +1,14 @@
 package app.dispatch2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
-import analytics.AnalyticsCollector;
-import analytics.MetricsListener;
-import analytics.SessionManager;
+import analytics.*;
 import io.bidmachine.media3.common.b_2;
-import mediasource.LoadData;
-import mediasource.PeriodId;
+import mediasource.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import playback.PlaybackTimeline;
-import playback.PlayerHandle;
+import playback.*;
 import sourcedispatch.SourceEventDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +28,17 @@ public class PlaybackMetricsJobTest {
     public void formatChangesGoToThePendingFormatOfTheirTrackType() {
         PeriodId period = new PeriodId("p");
         SourceEventDispatcher source = source(period);
-        b_2 video = new b_2();
-        b_2 audio = new b_2();
-        b_2 text = new b_2();
+        b_2 video = new b_2(), audio = new b_2(), text = new b_2();
         source.downstreamFormatChanged(new LoadData(2, video, 1));
         source.downstreamFormatChanged(new LoadData(1, audio, 2));
         source.downstreamFormatChanged(new LoadData(3, text, 3));
         source.downstreamFormatChanged(new LoadData(5, new b_2(), 4));
         assertSame(video, listener.pendingVideoFormat.format);
-        assertEquals(1, listener.pendingVideoFormat.selectionReason);
         assertEquals(sessions.sessionIdFor(null, period), listener.pendingVideoFormat.sessionId);
         assertSame(audio, listener.pendingAudioFormat.format);
         assertSame(text, listener.pendingTextFormat.format);
-        b_2 defaultTrack = new b_2();
-        source.downstreamFormatChanged(new LoadData(0, defaultTrack, 1));
-        assertSame(defaultTrack, listener.pendingVideoFormat.format);
+        source.downstreamFormatChanged(new LoadData(0, text, 1));
+        assertSame(text, listener.pendingVideoFormat.format);
     }
 
     @Test

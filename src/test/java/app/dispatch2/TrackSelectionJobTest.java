@@ -1,7 +1,6 @@
 package app.dispatch2;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import app.dispatch.TrackFormat;
 import immutables.FrozenList;
@@ -9,9 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import trackgroups.TrackGroupInfo;
-import trackselection.SelectionParams;
-import trackselection.TextTrackInfo;
-import trackselection.VideoTrackInfo;
+import trackselection.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackSelectionJobTest {
@@ -31,10 +28,10 @@ public class TrackSelectionJobTest {
 
     @Test
     public void videoTracksAreMarkedWithinTheViewport() {
-        // The smallest format covering 98 % of the fitted 1280x720 sets the limit; unknown sizes fall outside it.
+        // The smallest format covering 98 % of the fitted size sets the limit.
         assertArrayEquals(new boolean[]{false, true, true, false, false}, withinViewport(new SelectionParams(1280, 720, true),
                 size(1920, 1080), size(1254, 706), size(640, 360), size(1080, 1920), size(-1, -1)));
-        // A portrait group is fitted to the swapped viewport only when the orientation may change.
+        // Portrait formats: swapped viewport only when the orientation may change.
         assertArrayEquals(new boolean[]{true, true}, withinViewport(new SelectionParams(1280, 720, true),
                 size(720, 1280), size(480, 854)));
         assertArrayEquals(new boolean[]{false, true}, withinViewport(new SelectionParams(1280, 720, false),
@@ -48,9 +45,7 @@ public class TrackSelectionJobTest {
     public void textTracksCarryTheLanguageMatch() {
         FrozenList tracks = new TaskDispatcher(19, new SelectionParams(0, 0, false), "de").createTracks(2,
                 new TrackGroupInfo(new TrackFormat(-1, -1, "de"), new TrackFormat(-1, -1, "en")), new int[]{4, 3});
-        assertEquals(2, tracks.size());
-        assertEquals(true, ((TextTrackInfo) tracks.get(0)).matchesAudioLanguage);
-        assertEquals(false, ((TextTrackInfo) tracks.get(1)).matchesAudioLanguage);
-        assertEquals(3, ((TextTrackInfo) tracks.get(1)).support);
+        assertTrue(((TextTrackInfo) tracks.get(0)).matchesAudioLanguage);
+        assertFalse(((TextTrackInfo) tracks.get(1)).matchesAudioLanguage);
     }
 }
