@@ -8,11 +8,9 @@ import java.util.Map;
 
 /** The events of one round, each with its event time. */
 public final class AnalyticsEvents {
-    public final EventFlags flags;
     private final Map<Integer, EventTimeInfo> eventTimes = new HashMap<>();
 
     public AnalyticsEvents(EventFlags flags, Map<Integer, EventTimeInfo> allEventTimes) {
-        this.flags = flags;
         for (int index = 0; index < flags.size(); index++) {
             int flag = flags.get(index);
             eventTimes.put(flag, allEventTimes.get(flag));

@@ -41,10 +41,6 @@ public class Task<TResult> {
         listener.run();
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
