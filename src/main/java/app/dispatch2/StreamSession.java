@@ -28,7 +28,7 @@ public final class StreamSession {
                 continue;
             }
             try {
-                client.onTemplateVersion(new JSONObject(line).optLong("latestTemplateVersionNumber", -1));
+                client.onTemplateVersion(new JSONObject(line).optLong("templateVersion", -1));
             } catch (JSONException ignored) {
                 // A message that is not JSON carries no version.
             }

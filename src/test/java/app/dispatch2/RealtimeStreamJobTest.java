@@ -25,7 +25,7 @@ public class RealtimeStreamJobTest {
 
     public RealtimeStreamJobTest() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        respond("/200", 200, "{\"latestTemplateVersionNumber\": 5}\n");
+        respond("/200", 200, "{\"templateVersion\": 5}\n");
         respond("/403", 403, "{\"error\": {\"message\": \"denied\"}}");
         respond("/500", 500, "oops");
         respond("/config", 200, "{\"greeting\": \"hi\"}");
