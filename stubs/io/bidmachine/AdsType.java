@@ -1,6 +1,6 @@
+// Stand-in for the BidMachine SDK ad type.
 package io.bidmachine;
 
-/** BidMachine AdsType stand-in: the kinds of ads. */
 public enum AdsType {
-    Banner, Interstitial, Rewarded
+    Banner, Interstitial, Rewarded, Native
 }
