@@ -1,0 +1,6 @@
+// Stand-in for the SDK's one-argument function type.
+package kj;
+
+public interface d_2<P, R> {
+    R invoke(P p);
+}
