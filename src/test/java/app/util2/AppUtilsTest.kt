@@ -1,0 +1,214 @@
+package app.util2
+
+import app.util2.AppUtils.Companion as U
+import io.ktor.http.HeaderValueParam
+import io.ktor.utils.io.t_2
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InvalidClassException
+import java.io.ObjectOutputStream
+import java.nio.ByteBuffer
+import java.util.Date
+import kotlin.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.modules.EmptySerializersModule
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import tj.c_2.DAYS
+import tj.c_2.SECONDS
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2 as E
+
+class AppUtilsTest {
+    open class Base { private val shared = "base"; val only = 1 }
+    class Sub(val inner: Base?) : Base() { val shared = "sub" }
+
+    @Test
+    fun reflectionTakesNearestFieldThenSuperclass() {
+        val sub = Sub(Base())
+        assertEquals("sub", U.getFieldValue(Sub::class.java, "shared", sub))
+        assertEquals(1, U.getFieldValue(Sub::class.java, "only", sub))
+        assertNull(U.getFieldValue(Sub::class.java, "none", sub))
+        assertEquals("base", U.getNestedFieldValue(arrayOf("inner", "shared"), sub))
+        assertNull(U.getNestedFieldValue(arrayOf("inner", "shared"), Sub(null)))
+        assertNull(U.getNestedFieldValue(arrayOf<String>(), sub))
+    }
+
+    @Test
+    fun serializationDescriptorsAndErrors() {
+        val real = String.serializer().descriptor
+        assertEquals(String::class, U.getDescriptorClass(mk.k1_2(mk.k1_2(kk.b_2(real, String::class)))))
+        assertNull(U.getDescriptorClass(real))
+        val base = ik.c_2(Number::class)
+        with(U) {
+            val e = assertThrows(SerializationException::class.java) { base.throwNotRegistered({ EmptySerializersModule() }, "Big") }
+            assertTrue(e.message!!, e.message!!.contains("'Big'") && e.message!!.contains("'Number'"))
+            val f = assertThrows(SerializationException::class.java) { base.throwInvalidSubtype({ EmptySerializersModule() }, 5) }
+            assertTrue(f.message!!.contains("'Int'"))
+        }
+    }
+
+    @Test
+    fun contentTypeParsing() {
+        val t = U.parseContentType("text/html ; charset=utf-8;x=\"p\\\"q\" ;flag, image/png")
+        assertEquals(listOf("text", "html"), listOf(t.a, t.b))
+        assertEquals(listOf(HeaderValueParam("charset", "utf-8"), HeaderValueParam("x", "p\"q"), HeaderValueParam("flag", "")), t.c)
+        assertEquals(HeaderValueParam("x", "p\"q"), U.parseContentType("a/b; x=\"p\"q\"").c[0])
+        assertEquals(HeaderValueParam("x", "\"pq"), U.parseContentType("a/b; x=\"pq").c[0])
+        assertEquals(HeaderValueParam("x", "p\\"), U.parseContentType("a/b; x=\"p\\\"").c[0])
+        assertEquals(fi.f_2.g, U.parseContentType(" * "))
+        assertEquals(fi.f_2.g, U.parseContentType(" "))
+        for (bad in listOf("text/", "/html", "text/html/x", "te xt/html", "plain"))
+            assertThrows(bad, c2.q_2::class.java) { U.parseContentType(bad) }
+    }
+
+    @Test
+    fun numbersAndText() {
+        assertTrue(U.floatHash(0f) != U.floatHash(-0f) && U.floatHash(Float.NaN) == U.floatHash(0f / 0f))
+        assertTrue(U.isWhitespaceOrSpace('\u00A0') && U.isWhitespaceOrSpace('\t') && !U.isWhitespaceOrSpace('a'))
+        assertEquals(Long.MAX_VALUE, U.parseLongOrMax("12345678901234567"))
+        assertEquals(Long.MIN_VALUE, U.parseLongOrMax("-12345678901234567"))
+        assertEquals(1L, U.parseLongOrMax("+00000000000000000001"))
+        assertEquals(-42L, U.parseLongOrMax("-42"))
+        assertThrows(NumberFormatException::class.java) { U.parseLongOrMax("1234567890123456x7") }
+        assertThrows(NumberFormatException::class.java) { U.parseLongOrMax("") }
+        assertEquals(4294967295.0, U.unsignedIntToDouble(-1), 0.0)
+        assertEquals(1.8446744073709552E19, U.unsignedLongToDouble(-1), 0.0)
+        U.checkRadix(36)
+        assertEquals("radix 37 was not in valid range 2..36", assertThrows(IllegalArgumentException::class.java) { U.checkRadix(37) }.message)
+        assertTrue(U.equalsNullable(null, null) && !U.equalsNullable(null, "a") && U.equalsNullable("a", "a"))
+        assertTrue(U.equalsIgnoreCase('a', 'A', true) && !U.equalsIgnoreCase('a', 'A', false))
+    }
+
+    private fun buffer(size: Int) = fk.a_2().apply { write(ByteArray(size) { it.toByte() }, 0, size) }
+
+    @Test
+    fun buffersAndStreams() {
+        val source = buffer(10)
+        U.readFromBuffer(source) { it.get(ByteArray(4)) }
+        assertEquals(6L, source.d)
+        assertEquals(4.toByte(), source.b!!.a[source.b!!.b])
+        assertThrows(IllegalArgumentException::class.java) { U.readFromBuffer(fk.a_2()) { } }
+
+        val out = ByteArrayOutputStream()
+        assertEquals(20000L, runBlocking { U.copyToWithLimit(t_2(buffer(20000)), out, 0) })
+        assertArrayEquals(ByteArray(20000) { it.toByte() }, out.toByteArray())
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { U.copyToWithLimit(t_2(buffer(1)), out, -1) } }
+
+        val packet = byteArrayOf(0, 0x47, 0x41, 0x00, 0x30, 7, 0x10, 0, 0, 0, 1, 0x80.toByte(), 0)
+        assertEquals(3L, U.parseTimestampPacket(gd.q_2(packet), 1, 0x100))
+        assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(packet), 1, 0x101))
+        assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(packet), 9, 0x100))
+        for ((i, b) in listOf(2 to 0xC1, 4 to 0x10, 5 to 6, 6 to 0x00)) {
+            val bad = packet.copyOf().also { it[i] = b.toByte() }
+            assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(bad), 1, 0x100))
+        }
+        val max = packet.copyOf().also { for (i in 7..10) it[i] = -1 }
+        assertEquals((1L shl 33) - 1, U.parseTimestampPacket(gd.q_2(max), 1, 0x100))
+
+        val emsg = "urn:x\u0000v1\u0000".toByteArray() + ByteBuffer.allocate(18).putLong(500).putLong(7).put(byteArrayOf(9, 8)).array()
+        val event = EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg) }).a.single() as EventMessageDecoder.EventMessage
+        assertEquals(listOf("urn:x", "v1", 500L, 7L), listOf(event.schemeIdUri, event.value, event.durationMs, event.id))
+        assertArrayEquals(byteArrayOf(9, 8), event.messageData)
+        assertThrows(IllegalArgumentException::class.java) {
+            EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg).position(1) })
+        }
+    }
+
+    private fun file(obj: Any) = File.createTempFile("events", ".bin").apply {
+        deleteOnExit(); ObjectOutputStream(outputStream()).use { it.writeObject(obj) }
+    }
+
+    @Test
+    fun serializedEventCachesReadOnlyListedClasses() {
+        val cache = com.tiktok.appevents.f_2()
+        cache.a.add(com.tiktok.appevents.b_2(com.tiktok.appevents.a_2.API_ERR, "load", Date(5), 12L, com.tiktok.appevents.v_2("{}")))
+        val read = U.readAppEventCache(FileInputStream(file(cache))).a.single()
+        assertEquals(listOf(com.tiktok.appevents.a_2.API_ERR, "load", Date(5), 12L, "{}"), listOf(read.a, read.b, read.c, read.d, read.e.a))
+        val events = com.tiktok.appevents.k_2().apply { a.add(com.tiktok.appevents.j("Purchase", 9L, 3)) }
+        val event = U.readAppEvents(FileInputStream(file(events))).a.single()
+        assertEquals(listOf("Purchase", 9L, 3), listOf(event.a, event.b, event.c))
+        assertThrows(InvalidClassException::class.java) { U.readAppEvents(FileInputStream(file(cache))) }
+        assertThrows(InvalidClassException::class.java) { U.readAppEventCache(FileInputStream(file(hashMapOf(1 to 2)))) }
+    }
+
+    private fun raw(iso: String): Long = Duration.parseIsoString(iso).let {
+        if (it.absoluteValue < Duration.parse("PT1000000H")) it.inWholeNanoseconds shl 1 else (it.inWholeMilliseconds shl 1) + 1
+    }
+
+    @Test
+    fun adTimingAndErrors() {
+        assertEquals(raw("PT8S"), U.getShortTimeout("MAX"))
+        assertEquals(raw("PT60S"), U.getShortTimeout(null))
+        assertEquals(raw("PT26S"), U.getLongTimeout("LevelPlay"))
+        assertEquals(raw("PT60S"), U.getLongTimeout("other"))
+        assertEquals(E.MRAID_BANNER_WEBVIEW_PAGE_DIDNT_LOAD_ERROR, U.mapMraidBannerError(E.MRAID_WEBVIEW_PAGE_DIDNT_LOAD_ERROR))
+        assertEquals(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR, U.mapMraidBannerError(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR))
+        assertEquals(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR, U.mapFullscreenError(E.MRAID_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR))
+        assertEquals(E.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR, U.mapFullscreenError(E.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR))
+        assertEquals(E.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR, U.mapFullscreenError(E.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR))
+        val token = com.moloco.sdk.internal.bidtoken.a_2(1000)
+        assertFalse(U.isTokenExpired(token, 879_999))
+        assertTrue(U.isTokenExpired(token, 880_000))
+        assertEquals("k:v", U.formatPair(com.moloco.sdk.acm.g("k", "v")))
+    }
+
+    @Test
+    fun durations() {
+        assertEquals(raw("PT1.5S"), U.durationOfDouble(1.5, SECONDS))
+        assertEquals(raw("P100000D"), U.durationOfDouble(100000.0, DAYS))
+        assertThrows(IllegalArgumentException::class.java) { U.durationOfDouble(Double.NaN, SECONDS) }
+        assertEquals(raw("P3D"), U.durationOfInt(3, DAYS))
+        assertEquals(Long.MAX_VALUE, U.durationOfLong(Long.MAX_VALUE, DAYS))
+        assertEquals(raw("PT0.005S"), U.durationOfMillis(5))
+        assertEquals(Long.MAX_VALUE, U.durationOfMillis(Long.MAX_VALUE))
+        assertEquals(11L, U.encodeRawDuration(5))
+        assertEquals(10L, U.durationFromRaw(5))
+        for (iso in listOf("PT1H30M", "-P1DT2H", "+PT1.5S", "PT-5S", "P100000DT1S", "-P100000DT0.5S", "P1DT00000000000000000001S"))
+            assertEquals(iso, raw(iso), U.parseIsoDuration(iso))
+        for (bad in listOf("", "-", "1D", "P", "P1DT", "PTT1S", "P1H", "PT1X", "PT5", "PT1M1H", "P1D1D", "PT.5S", "PTS"))
+            assertThrows(bad, IllegalArgumentException::class.java) { U.parseIsoDuration(bad) }
+    }
+
+    @Test
+    fun httpParameters() {
+        val target = ji.l_2(2).apply { c("a", listOf("1")) }
+        U.appendAllParameters(target, ji.l_2(2).apply { c("a", listOf("2")); c("b", listOf("3")) })
+        assertEquals(mapOf("a" to listOf("1", "2"), "b" to listOf("3")), target.c)
+        val params = ji.l_2(2).apply { c("x+y%21", listOf("a+b", "c%20d")); c("e", listOf()) }
+        assertEquals(mapOf("x+y!" to listOf("a b", "c d"), "e" to listOf()), (U.buildHeaders(params) as fi.a0_2).a)
+    }
+
+    interface A
+    interface B
+
+    private fun component(provides: Class<*>, needs: Class<*>?, type: Int = 0, injection: Int = 0) = p5.b_2<Any>(
+        setOf(provides as Class<in Any>), needs?.let { setOf(p5.b_2.Dependency(it, 1, injection)) } ?: setOf(), type)
+
+    @Test
+    fun filesAndDependencies() {
+        val dir = File.createTempFile("tree", "").apply { delete(); File(this, "a/b").mkdirs(); File(this, "a/b/c.txt").writeText("x") }
+        U.deleteRecursively(dir)
+        assertFalse(dir.exists())
+        U.deleteRecursively(null)
+
+        U.sortDependencies(arrayListOf(component(A::class.java, B::class.java), component(B::class.java, null)))
+        U.sortDependencies(arrayListOf(component(A::class.java, null, 1), component(A::class.java, null, 1)))
+        U.sortDependencies(arrayListOf(component(A::class.java, B::class.java), component(B::class.java, A::class.java, injection = 1)))
+        assertTrue(assertThrows(IllegalArgumentException::class.java) {
+            U.sortDependencies(arrayListOf(component(A::class.java, null), component(A::class.java, null)))
+        }.message!!.startsWith("Multiple components provide interface"))
+        val a = component(A::class.java, B::class.java)
+        val b = component(B::class.java, A::class.java)
+        val c = component(String::class.java, A::class.java)
+        val cycle = assertThrows(p5.j::class.java) { U.sortDependencies(arrayListOf(a, b, c)) }.message!!
+        assertTrue(cycle, cycle.startsWith("Dependency cycle detected: [") && "$a" in cycle && "$b" in cycle && "$c" !in cycle)
+    }
+}
