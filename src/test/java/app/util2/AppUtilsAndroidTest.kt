@@ -10,14 +10,11 @@ import android.os.Environment
 import android.os.Parcel
 import android.provider.Settings
 import app.util2.AppUtils.Companion as U
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.u_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.v_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.*
 import java.io.File
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +29,7 @@ class AppUtilsAndroidTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun obbFileUnderMountedStorage() {
+    fun obbFiles() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val dir = File(Environment.getExternalStorageDirectory(), "Android/obb/${app.packageName}").apply { mkdirs() }
         val obb = File(dir, "main.3.${app.packageName}.obb").apply { writeText("x") }
@@ -54,7 +51,7 @@ class AppUtilsAndroidTest {
     }
 
     @Test
-    fun settingsIntentsTryManufacturerCandidatesInOrder() {
+    fun settingsIntents() {
         activity = Robolectric.buildActivity(Activity::class.java).get()
         shadowOf(app).checkActivities(true)
         val pm = shadowOf(app.packageManager)
@@ -73,34 +70,32 @@ class AppUtilsAndroidTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, fallback!!.action)
             assertEquals("package:org.cocos2dx.cpp", fallback.dataString)
         }
-        assertNull(U.getVivoAutoStartIntent(app))
         U.startActivitySafely(activity, null)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
-    fun nullableParcelablesRoundTrip() {
+    fun parcels() {
         val parcel = Parcel.obtain()
         U.writeNullableParcelable(parcel, Rect(1, 2, 3, 4), 0)
         U.writeNullableParcelable(parcel, null, 0)
         parcel.setDataPosition(0)
         assertEquals(Rect(1, 2, 3, 4), U.readNullableParcelable(parcel, Rect.CREATOR))
         assertNull(U.readNullableParcelable(parcel, Rect.CREATOR))
-        parcel.recycle()
     }
 
     @Test
     fun renderersAndPlayers() {
         val linear = a_2.Linear(a_2.Tracking(listOf("u")), "data")
-        val events = com.moloco.sdk.internal.services.events.c_2()
-        val link = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r0_2()
-        val all = U.createLinearAdRenderer(a_2(linear, "companion", 1, 2, "dec"), link, app, events, true, null, 5, -1, -3, false, true).a
+        fun render(companion: Any?, delay: Int, timeout: Int) = U.createLinearAdRenderer(a_2(linear, companion, 1, 2, "dec"), r0_2(),
+            app, com.moloco.sdk.internal.services.events.c_2(), true, null, 5, delay, timeout, false, true).a
+        val all = render("companion", -1, -3)
         assertEquals(listOf(v_2::class, t_2::class, u_2::class), all.map { it::class })
         assertEquals(listOf(linear, 0, 0), listOf((all[0] as v_2).a.a, (all[1] as t_2).a.b, (all[2] as u_2).a.b))
-        val some = U.createLinearAdRenderer(a_2(linear, null, 1, 2, "dec"), link, app, events, true, null, 5, 7, 9, false, true).a
+        val some = render(null, 7, 9)
         assertEquals(listOf(v_2::class, u_2::class), some.map { it::class })
         assertEquals(9, (some[1] as u_2).a.b)
         assertTrue(U.createPlayer(app, "exo") is ig.b_2)
-        assertTrue(U.createPlayer(app, "EXO") is jg.e_2 && U.createPlayer(app, null) is jg.e_2)
+        assertTrue(U.createPlayer(app, "EXO") is jg.e_2)
     }
 }

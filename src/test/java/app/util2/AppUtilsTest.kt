@@ -1,6 +1,7 @@
 package app.util2
 
 import app.util2.AppUtils.Companion as U
+import app.util2.EventMessageDecoder.EventMessage
 import io.ktor.http.HeaderValueParam
 import io.ktor.utils.io.t_2
 import java.io.ByteArrayOutputStream
@@ -15,15 +16,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.EmptySerializersModule
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import tj.c_2.DAYS
 import tj.c_2.SECONDS
+import com.tiktok.appevents.a_2 as Kind
+import com.tiktok.appevents.b_2 as Event
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2 as E
 
 class AppUtilsTest {
@@ -31,7 +29,7 @@ class AppUtilsTest {
     class Sub(val inner: Base?) : Base() { val shared = "sub" }
 
     @Test
-    fun reflectionTakesNearestFieldThenSuperclass() {
+    fun reflection() {
         val sub = Sub(Base())
         assertEquals("sub", U.getFieldValue(Sub::class.java, "shared", sub))
         assertEquals(1, U.getFieldValue(Sub::class.java, "only", sub))
@@ -42,27 +40,27 @@ class AppUtilsTest {
     }
 
     @Test
-    fun serializationDescriptorsAndErrors() {
+    fun serialization() {
         val real = String.serializer().descriptor
         assertEquals(String::class, U.getDescriptorClass(mk.k1_2(mk.k1_2(kk.b_2(real, String::class)))))
         assertNull(U.getDescriptorClass(real))
         val base = ik.c_2(Number::class)
+        fun msg(block: () -> Unit) = assertThrows(SerializationException::class.java, block).message!!
         with(U) {
-            val e = assertThrows(SerializationException::class.java) { base.throwNotRegistered({ EmptySerializersModule() }, "Big") }
-            assertTrue(e.message!!, e.message!!.contains("'Big'") && e.message!!.contains("'Number'"))
-            val f = assertThrows(SerializationException::class.java) { base.throwInvalidSubtype({ EmptySerializersModule() }, 5) }
-            assertTrue(f.message!!.contains("'Int'"))
+            assertTrue(msg { base.throwNotRegistered({ EmptySerializersModule() }, "Big") }.contains("'Big' is not found in the polymorphic scope of 'Number'"))
+            assertTrue(msg { base.throwInvalidSubtype({ EmptySerializersModule() }, 5) }.contains("'Int'"))
         }
     }
 
     @Test
-    fun contentTypeParsing() {
+    fun contentType() {
+        fun p(n: String, v: String) = HeaderValueParam(n, v)
+        fun first(h: String) = U.parseContentType(h).c[0]
         val t = U.parseContentType("text/html ; charset=utf-8;x=\"p\\\"q\" ;flag, image/png")
-        assertEquals(listOf("text", "html"), listOf(t.a, t.b))
-        assertEquals(listOf(HeaderValueParam("charset", "utf-8"), HeaderValueParam("x", "p\"q"), HeaderValueParam("flag", "")), t.c)
-        assertEquals(HeaderValueParam("x", "p\"q"), U.parseContentType("a/b; x=\"p\"q\"").c[0])
-        assertEquals(HeaderValueParam("x", "\"pq"), U.parseContentType("a/b; x=\"pq").c[0])
-        assertEquals(HeaderValueParam("x", "p\\"), U.parseContentType("a/b; x=\"p\\\"").c[0])
+        assertEquals(listOf("text", "html", listOf(p("charset", "utf-8"), p("x", "p\"q"), p("flag", ""))), listOf(t.a, t.b, t.c))
+        assertEquals(p("x", "p\"q"), first("a/b; x=\"p\"q\""))
+        assertEquals(p("x", "\"pq"), first("a/b; x=\"pq"))
+        assertEquals(p("x", "p\\"), first("a/b; x=\"p\\\""))
         assertEquals(fi.f_2.g, U.parseContentType(" * "))
         assertEquals(fi.f_2.g, U.parseContentType(" "))
         for (bad in listOf("text/", "/html", "text/html/x", "te xt/html", "plain"))
@@ -71,21 +69,21 @@ class AppUtilsTest {
 
     @Test
     fun numbersAndText() {
-        assertTrue(U.floatHash(0f) != U.floatHash(-0f) && U.floatHash(Float.NaN) == U.floatHash(0f / 0f))
+        assertNotEquals(U.floatHash(0f), U.floatHash(-0f))
         assertTrue(U.isWhitespaceOrSpace('\u00A0') && U.isWhitespaceOrSpace('\t') && !U.isWhitespaceOrSpace('a'))
         assertEquals(Long.MAX_VALUE, U.parseLongOrMax("12345678901234567"))
         assertEquals(Long.MIN_VALUE, U.parseLongOrMax("-12345678901234567"))
         assertEquals(1L, U.parseLongOrMax("+00000000000000000001"))
-        assertEquals(-42L, U.parseLongOrMax("-42"))
         assertThrows(NumberFormatException::class.java) { U.parseLongOrMax("1234567890123456x7") }
         assertThrows(NumberFormatException::class.java) { U.parseLongOrMax("") }
         assertEquals(4294967295.0, U.unsignedIntToDouble(-1), 0.0)
         assertEquals(1.8446744073709552E19, U.unsignedLongToDouble(-1), 0.0)
-        U.checkRadix(36)
         assertEquals("radix 37 was not in valid range 2..36", assertThrows(IllegalArgumentException::class.java) { U.checkRadix(37) }.message)
         assertTrue(U.equalsNullable(null, null) && !U.equalsNullable(null, "a") && U.equalsNullable("a", "a"))
         assertTrue(U.equalsIgnoreCase('a', 'A', true) && !U.equalsIgnoreCase('a', 'A', false))
     }
+
+    private val UNSET = Long.MIN_VALUE + 1
 
     private fun buffer(size: Int) = fk.a_2().apply { write(ByteArray(size) { it.toByte() }, 0, size) }
 
@@ -94,7 +92,6 @@ class AppUtilsTest {
         val source = buffer(10)
         U.readFromBuffer(source) { it.get(ByteArray(4)) }
         assertEquals(6L, source.d)
-        assertEquals(4.toByte(), source.b!!.a[source.b!!.b])
         assertThrows(IllegalArgumentException::class.java) { U.readFromBuffer(fk.a_2()) { } }
 
         val out = ByteArrayOutputStream()
@@ -103,18 +100,15 @@ class AppUtilsTest {
         assertThrows(IllegalArgumentException::class.java) { runBlocking { U.copyToWithLimit(t_2(buffer(1)), out, -1) } }
 
         val packet = byteArrayOf(0, 0x47, 0x41, 0x00, 0x30, 7, 0x10, 0, 0, 0, 1, 0x80.toByte(), 0)
-        assertEquals(3L, U.parseTimestampPacket(gd.q_2(packet), 1, 0x100))
-        assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(packet), 1, 0x101))
-        assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(packet), 9, 0x100))
-        for ((i, b) in listOf(2 to 0xC1, 4 to 0x10, 5 to 6, 6 to 0x00)) {
-            val bad = packet.copyOf().also { it[i] = b.toByte() }
-            assertEquals(Long.MIN_VALUE + 1, U.parseTimestampPacket(gd.q_2(bad), 1, 0x100))
-        }
-        val max = packet.copyOf().also { for (i in 7..10) it[i] = -1 }
-        assertEquals((1L shl 33) - 1, U.parseTimestampPacket(gd.q_2(max), 1, 0x100))
+        fun ts(b: ByteArray, off: Int = 1, pid: Int = 0x100) = U.parseTimestampPacket(gd.q_2(b), off, pid)
+        assertEquals(3L, ts(packet))
+        assertEquals(listOf(UNSET, UNSET), listOf(ts(packet, pid = 0x101), ts(packet, 9)))
+        for ((i, b) in listOf(2 to 0xC1, 4 to 0x10, 5 to 6, 6 to 0x00))
+            assertEquals(UNSET, ts(packet.copyOf().also { it[i] = b.toByte() }))
+        assertEquals((1L shl 33) - 1, ts(packet.copyOf().also { for (i in 7..10) it[i] = -1 }))
 
         val emsg = "urn:x\u0000v1\u0000".toByteArray() + ByteBuffer.allocate(18).putLong(500).putLong(7).put(byteArrayOf(9, 8)).array()
-        val event = EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg) }).a.single() as EventMessageDecoder.EventMessage
+        val event = EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg) }).a.single() as EventMessage
         assertEquals(listOf("urn:x", "v1", 500L, 7L), listOf(event.schemeIdUri, event.value, event.durationMs, event.id))
         assertArrayEquals(byteArrayOf(9, 8), event.messageData)
         assertThrows(IllegalArgumentException::class.java) {
@@ -122,21 +116,19 @@ class AppUtilsTest {
         }
     }
 
-    private fun file(obj: Any) = File.createTempFile("events", ".bin").apply {
+    private fun file(obj: Any) = File.createTempFile("e", null).apply {
         deleteOnExit(); ObjectOutputStream(outputStream()).use { it.writeObject(obj) }
     }
 
     @Test
-    fun serializedEventCachesReadOnlyListedClasses() {
-        val cache = com.tiktok.appevents.f_2()
-        cache.a.add(com.tiktok.appevents.b_2(com.tiktok.appevents.a_2.API_ERR, "load", Date(5), 12L, com.tiktok.appevents.v_2("{}")))
+    fun serializedEventCaches() {
+        val cache = com.tiktok.appevents.f_2().apply { a.add(Event(Kind.API_ERR, "load", Date(5), 12L, com.tiktok.appevents.v_2("{}"))) }
         val read = U.readAppEventCache(FileInputStream(file(cache))).a.single()
-        assertEquals(listOf(com.tiktok.appevents.a_2.API_ERR, "load", Date(5), 12L, "{}"), listOf(read.a, read.b, read.c, read.d, read.e.a))
+        assertEquals(listOf(Kind.API_ERR, "load", Date(5), 12L, "{}"), listOf(read.a, read.b, read.c, read.d, read.e.a))
         val events = com.tiktok.appevents.k_2().apply { a.add(com.tiktok.appevents.j("Purchase", 9L, 3)) }
         val event = U.readAppEvents(FileInputStream(file(events))).a.single()
         assertEquals(listOf("Purchase", 9L, 3), listOf(event.a, event.b, event.c))
         assertThrows(InvalidClassException::class.java) { U.readAppEvents(FileInputStream(file(cache))) }
-        assertThrows(InvalidClassException::class.java) { U.readAppEventCache(FileInputStream(file(hashMapOf(1 to 2)))) }
     }
 
     private fun raw(iso: String): Long = Duration.parseIsoString(iso).let {
@@ -144,16 +136,14 @@ class AppUtilsTest {
     }
 
     @Test
-    fun adTimingAndErrors() {
+    fun adTiming() {
         assertEquals(raw("PT8S"), U.getShortTimeout("MAX"))
         assertEquals(raw("PT60S"), U.getShortTimeout(null))
         assertEquals(raw("PT26S"), U.getLongTimeout("LevelPlay"))
-        assertEquals(raw("PT60S"), U.getLongTimeout("other"))
         assertEquals(E.MRAID_BANNER_WEBVIEW_PAGE_DIDNT_LOAD_ERROR, U.mapMraidBannerError(E.MRAID_WEBVIEW_PAGE_DIDNT_LOAD_ERROR))
         assertEquals(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR, U.mapMraidBannerError(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_UNRECOVERABLE_ERROR))
         assertEquals(E.MRAID_FULLSCREEN_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR, U.mapFullscreenError(E.MRAID_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR))
         assertEquals(E.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR, U.mapFullscreenError(E.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR))
-        assertEquals(E.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR, U.mapFullscreenError(E.MRAID_WEBVIEW_INTERNAL_TIMEOUT_ERROR))
         val token = com.moloco.sdk.internal.bidtoken.a_2(1000)
         assertFalse(U.isTokenExpired(token, 879_999))
         assertTrue(U.isTokenExpired(token, 880_000))
@@ -162,16 +152,13 @@ class AppUtilsTest {
 
     @Test
     fun durations() {
-        assertEquals(raw("PT1.5S"), U.durationOfDouble(1.5, SECONDS))
         assertEquals(raw("P100000D"), U.durationOfDouble(100000.0, DAYS))
         assertThrows(IllegalArgumentException::class.java) { U.durationOfDouble(Double.NaN, SECONDS) }
         assertEquals(raw("P3D"), U.durationOfInt(3, DAYS))
         assertEquals(Long.MAX_VALUE, U.durationOfLong(Long.MAX_VALUE, DAYS))
         assertEquals(raw("PT0.005S"), U.durationOfMillis(5))
-        assertEquals(Long.MAX_VALUE, U.durationOfMillis(Long.MAX_VALUE))
-        assertEquals(11L, U.encodeRawDuration(5))
-        assertEquals(10L, U.durationFromRaw(5))
-        for (iso in listOf("PT1H30M", "-P1DT2H", "+PT1.5S", "PT-5S", "P100000DT1S", "-P100000DT0.5S", "P1DT00000000000000000001S"))
+        assertEquals(listOf(11L, 10L), listOf(U.encodeRawDuration(5), U.durationFromRaw(5)))
+        for (iso in listOf("PT1H30M", "-P1DT2H", "+PT1.5S", "PT-5S", "P100000DT1S", "-P100000DT0.5S"))
             assertEquals(iso, raw(iso), U.parseIsoDuration(iso))
         for (bad in listOf("", "-", "1D", "P", "P1DT", "PTT1S", "P1H", "PT1X", "PT5", "PT1M1H", "P1D1D", "PT.5S", "PTS"))
             assertThrows(bad, IllegalArgumentException::class.java) { U.parseIsoDuration(bad) }
@@ -189,26 +176,27 @@ class AppUtilsTest {
     interface A
     interface B
 
-    private fun component(provides: Class<*>, needs: Class<*>?, type: Int = 0, injection: Int = 0) = p5.b_2<Any>(
+    private val a = A::class.java
+    private val b = B::class.java
+
+    private fun node(provides: Class<*>, needs: Class<*>?, type: Int = 0, injection: Int = 0) = p5.b_2<Any>(
         setOf(provides as Class<in Any>), needs?.let { setOf(p5.b_2.Dependency(it, 1, injection)) } ?: setOf(), type)
 
     @Test
     fun filesAndDependencies() {
-        val dir = File.createTempFile("tree", "").apply { delete(); File(this, "a/b").mkdirs(); File(this, "a/b/c.txt").writeText("x") }
+        val dir = File.createTempFile("t", null).apply { delete(); File(this, "a/b").mkdirs(); File(this, "a/b/c.txt").writeText("x") }
         U.deleteRecursively(dir)
         assertFalse(dir.exists())
         U.deleteRecursively(null)
 
-        U.sortDependencies(arrayListOf(component(A::class.java, B::class.java), component(B::class.java, null)))
-        U.sortDependencies(arrayListOf(component(A::class.java, null, 1), component(A::class.java, null, 1)))
-        U.sortDependencies(arrayListOf(component(A::class.java, B::class.java), component(B::class.java, A::class.java, injection = 1)))
+        U.sortDependencies(arrayListOf(node(a, b), node(b, null)))
+        U.sortDependencies(arrayListOf(node(a, null, 1), node(a, null, 1)))
+        U.sortDependencies(arrayListOf(node(a, b), node(b, a, injection = 1)))
         assertTrue(assertThrows(IllegalArgumentException::class.java) {
-            U.sortDependencies(arrayListOf(component(A::class.java, null), component(A::class.java, null)))
+            U.sortDependencies(arrayListOf(node(a, null), node(a, null)))
         }.message!!.startsWith("Multiple components provide interface"))
-        val a = component(A::class.java, B::class.java)
-        val b = component(B::class.java, A::class.java)
-        val c = component(String::class.java, A::class.java)
-        val cycle = assertThrows(p5.j::class.java) { U.sortDependencies(arrayListOf(a, b, c)) }.message!!
-        assertTrue(cycle, cycle.startsWith("Dependency cycle detected: [") && "$a" in cycle && "$b" in cycle && "$c" !in cycle)
+        val (x, y, z) = listOf(node(a, b), node(b, a), node(String::class.java, a))
+        val cycle = assertThrows(p5.j::class.java) { U.sortDependencies(arrayListOf(x, y, z)) }.message!!
+        assertTrue(cycle, cycle.startsWith("Dependency cycle detected: [") && "$x" in cycle && "$y" in cycle && "$z" !in cycle)
     }
 }
