@@ -116,7 +116,7 @@ class AppUtilsTest {
         }
     }
 
-    private fun file(obj: Any) = File.createTempFile("e", null).apply {
+    private fun file(obj: Any) = File.createTempFile("evt", null).apply {
         deleteOnExit(); ObjectOutputStream(outputStream()).use { it.writeObject(obj) }
     }
 
@@ -184,7 +184,7 @@ class AppUtilsTest {
 
     @Test
     fun filesAndDependencies() {
-        val dir = File.createTempFile("t", null).apply { delete(); File(this, "a/b").mkdirs(); File(this, "a/b/c.txt").writeText("x") }
+        val dir = File.createTempFile("dir", null).apply { delete(); File(this, "a/b").mkdirs(); File(this, "a/b/c.txt").writeText("x") }
         U.deleteRecursively(dir)
         assertFalse(dir.exists())
         U.deleteRecursively(null)
