@@ -1,7 +1,8 @@
-// Stand-in for the transport bound to a context and encoding: hands events to the runtime.
+// Stand-in for the SDK's transport bound to a context and encoding (hands events to the runtime), also its ad event tracker.
 package cg;
 
 import android.util.Log;
+import java.util.List;
 
 public final class d_2 {
     private final Object encoding;
@@ -10,6 +11,11 @@ public final class d_2 {
     public d_2(p1.i context, m1.b_2 encoding, Object transformer, p1.s_2 runtime, int kind) {
         this.encoding = encoding;
         this.runtime = runtime;
+    }
+
+    public d_2(Object source, List<?> urls, Object extra) {
+        this.encoding = null;
+        this.runtime = null;
     }
 
     public void a(Object event) {

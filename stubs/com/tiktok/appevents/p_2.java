@@ -1,12 +1,28 @@
-// Stand-in for the SDK holder class; c is the show listener wrapper that hands events to the publisher's listener.
+// Stand-in for the TikTok SDK's helper class: header-text helpers; c is the show listener wrapper that hands events to the publisher's listener.
 package com.tiktok.appevents;
 
+import io.ktor.http.HeaderValueParam;
+import java.util.List;
+import kotlin.Lazy;
 import com.moloco.sdk.internal.x_2;
 import com.moloco.sdk.publisher.AdFormatType;
 import com.moloco.sdk.publisher.AdShowListener;
 import com.moloco.sdk.publisher.MolocoAd;
 
 public class p_2 {
+    /** text[start, end) trimmed. */
+    public static String B(int start, int end, String text) {
+        return text.substring(start, end).trim();
+    }
+
+    /** Adds the parameter named by text[start, end) with value, unless the name is blank. */
+    @SuppressWarnings("unchecked")
+    public static void w(Lazy<?> parameters, String text, int start, int end, String value) {
+        String name = B(start, end, text);
+        if (name.isEmpty()) return;
+        ((List<HeaderValueParam>) parameters.getValue()).add(new HeaderValueParam(name, value));
+    }
+
     public static final class c implements com.moloco.sdk.internal.publisher.l1_2 {
         private final AdShowListener listener;
 

@@ -240,7 +240,7 @@ class DispatchHolderTest {
     fun flowsCollectTargetAndStateFollowsTheCurrentValue() = runBlocking {
         val first = CompletableDeferred<Any?>()
         val job = launch {
-            DispatchHolder(3, VastAd(),
+            DispatchHolder(3, VastAd(emptyList(), null),
                 yj.r_2.c("first")).collect(object : yj.m_2<Any?> {
                 override suspend fun emit(value: Any?) { first.complete(value) }
             })
@@ -250,7 +250,7 @@ class DispatchHolderTest {
         val fallback = yj.r_2.c(null)
         assertSame(fallback, DispatchHolder(3, fallback, yj.r_2.c(null)).l())
         val player = yj.r_2.c(1)
-        assertSame(player, DispatchHolder(3, fallback, yj.r_2.c(t_2(t_2.A(t_2.B(player))))).l())
+        assertSame(player, DispatchHolder(3, fallback, yj.r_2.c(t_2(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g(null, 0, null, null, null, false).apply { h.e = player }))).l())
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's logger.
+// Stand-in for the Moloco SDK's logger: prints each line.
 package com.moloco.sdk.internal;
 
 import android.util.Log;
@@ -6,6 +6,10 @@ import android.util.Log;
 public final class MolocoLogger {
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
+    }
+
+    public static void debugBuildLog(String tag, String message) {
+        System.out.println(tag + ": " + message);
     }
 
     public static void error(String tag, String msg) {

@@ -1,7 +1,4 @@
-// Stand-in for the linear-ad state: its player's state flow is a.h.e.
+// Stand-in for the Moloco SDK's companion renderer kind.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
-class t_2(val a: A) : x_2() {
-    class A(val h: B)
-    class B(val e: Any?)
-}
+class t_2(@JvmField val a: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g) : x_2()

@@ -1,7 +1,4 @@
-// Stand-in for the companion-ad state: its state flow is a.e.e.
+// Stand-in for the Moloco SDK's DEC renderer kind.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
-class u_2(val a: A) : x_2() {
-    class A(val e: B)
-    class B(val e: Any?)
-}
+class u_2(@JvmField val a: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2) : x_2()

@@ -1,7 +1,4 @@
-// Stand-in for the end-card state: its state flow is a.x.g.
+// Stand-in for the Moloco SDK's linear renderer kind.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
-class v_2(val a: A) : x_2() {
-    class A(val x: B)
-    class B(val g: yj.j1)
-}
+class v_2(@JvmField val a: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2) : x_2()
