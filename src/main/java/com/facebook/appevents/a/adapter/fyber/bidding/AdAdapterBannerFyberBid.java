@@ -14,7 +14,7 @@ import com.fyber.inneractive.sdk.external.InneractiveAdViewUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import logging.Logger2;
+import utils.Logger2;
 
 /**
  * Banner adapter for Fyber bidding: loads an ad spot from a bid token, binds its view into the

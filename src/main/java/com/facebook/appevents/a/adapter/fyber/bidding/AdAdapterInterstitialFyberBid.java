@@ -14,7 +14,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentController;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import logging.Logger2;
+import utils.Logger2;
 
 /**
  * Interstitial adapter for Fyber bidding: loads a full-screen spot from a bid token and maps SDK

@@ -15,7 +15,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentController;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import logging.Logger2;
+import utils.Logger2;
 
 /**
  * Rewarded video adapter for Fyber bidding: like the interstitial, but on dismissal reports either
