@@ -27,11 +27,11 @@ import consent.ConsentSuccessListener;
 import friends.FriendNames;
 import holder.ActivityHolder;
 import network.BackgroundTask;
-import network.NetworkMonitor;
+import channel.NetworkMonitor;
 import platformsdk.PlatformInit;
 import store.ActivityStore;
 import util.CrashHandler;
-import util.Logger2;
+import utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -62,7 +62,7 @@ public abstract class SdkBootstrap {
         AdUtils.setActivity(activity);
         AdSourceUtils.init(activity);
 
-        Logger2.context = activity;
+        Logger2.appContext = activity;
         String token = Locale.getDefault().getLanguage();
         Logger2.log("语言:" + token);
         // Localized texts for the update prompt

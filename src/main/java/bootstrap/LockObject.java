@@ -1,0 +1,5 @@
+package bootstrap;
+
+/** SdkBootstrap's lock object. */
+public final class LockObject {
+}
