@@ -7,12 +7,12 @@ import dialog.DialogRunnable;
 import dispatch.TaskCallback;
 import evaluate.ShowEvaluateRunnable;
 import executors.ImmediateExecutor;
-import fbevents.FriendNames;
+import friends.FriendNames;
 import bootstrap.LaunchState;
 import bootstrap.SdkBootstrap;
 import listeners.GameListener;
 import playlog.ReviewLogger;
-import referrer.ChannelTracker;
+import channel.ChannelTracker;
 import remoteconfig.ActivateCallback;
 import remoteconfig.RemoteConfigClient;
 import review.ReviewContext;
@@ -640,7 +640,7 @@ public class platform {
     }
 
     public static void setLoadingFinished() {
-        AppActivity activity = SdkBootstrap.appActivity;
+        AppActivity activity = SdkBootstrap.activity;
     }
 
     /**
@@ -1669,7 +1669,7 @@ public class platform {
         for (int i = 0; i < list.size(); i++) {
             NotificationInfo info = list.get(i);
             String id = info.id;
-            dataArr[i] = new CallNative$NotificationData();
+            dataArr[i] = new CallNative$NotificationData(id, info.title, info.body, info.startTime, info.interval, info.status);
         }
         CallNative.nativeQueryAllNotificationsResult(dataArr);
     }

@@ -1,10 +1,19 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
 
 /** Stand-in for Firebase Analytics: one instance per process. */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+    /** What the app logs: events and the user id, kept in memory and logged; no network. */
+    public final Recorder a = new Recorder();
 
     private FirebaseAnalytics() {
     }
@@ -14,5 +23,24 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public static final class Recorder {
+        public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+        public volatile String userId;
+
+        public void zzy(String name, Bundle parameters) {
+            StringBuilder line = new StringBuilder(name);
+            for (String key : new TreeSet<>(parameters.keySet())) {
+                line.append(' ').append(key).append('=').append(parameters.get(key));
+            }
+            events.add(line.toString());
+            Log.i("FirebaseAnalytics", line.toString());
+        }
+
+        public void zzO(String id) {
+            userId = id;
+            Log.i("FirebaseAnalytics", "user id " + id);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package review;
+
+/**
+ * The review manager that requests review info and launches the review flow.
+ */
+public interface ReviewRequester {
+}

@@ -1,0 +1,8 @@
+package tiktokparams;
+
+/**
+ * Currencies of TikTok event values.
+ */
+public enum CurrencyCode {
+    USD
+}
