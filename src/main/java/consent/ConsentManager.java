@@ -12,6 +12,8 @@ public final class ConsentManager {
     public final ConsentInformation consentInformation;
     public final ConsentRequestParameters requestParameters = new ConsentRequestParameters();
     public boolean requested;
+    /** An update asked for by the engine (AdUtils) is under way; its listeners clear it when it ends. */
+    public boolean isRequesting;
 
     public ConsentManager(Activity activity) {
         this.activity = activity;
