@@ -128,6 +128,11 @@ public class PlatformTest {
         platform.setMultipleTouchEnabled(false);
         assertFalse(org.cocos2dx.lib.Cocos2dxHelper.multipleTouchEnabled);
         platform.setLoadingFinished();
+        String id = platform.getLocalSharedDeviceId();
+        assertEquals(id, platform.getStringForKey("diu_did_21038"));
+        assertTrue(platform.getScreenOrientation().matches("[SH]?") && platform.getInstallTime() >= 0);
+        assertTrue(platform.getGoogleS2SAgent().startsWith("AdMob/7.10.1 (Android "));
+        assertEquals(platform.isNetworkAvailable(), platform.isNetworkAvailable());
     }
 
     @Test
