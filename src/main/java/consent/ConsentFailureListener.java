@@ -22,7 +22,6 @@ public final class ConsentFailureListener implements ConsentInformation.OnConsen
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
         Logger2.logWarning("consent info update failed, kind " + kind + ": " + error.getMessage());
-        manager.isRequesting = false;
         manager.activity.runOnUiThread(task);
     }
 }

@@ -12,8 +12,6 @@ public final class ConsentManager {
     public final ConsentInformation consentInformation;
     public final ConsentRequestParameters requestParameters = new ConsentRequestParameters();
     public boolean requested;
-    /** An update asked for by the engine (AdUtils) is under way; its listeners clear it when it ends. */
-    public boolean isRequesting;
 
     public ConsentManager(Activity activity) {
         this.activity = activity;

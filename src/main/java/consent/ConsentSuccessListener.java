@@ -21,7 +21,6 @@ public final class ConsentSuccessListener implements ConsentInformation.OnConsen
     @Override
     public void onConsentInfoUpdateSuccess() {
         Logger2.log("consent info updated, kind " + kind);
-        manager.isRequesting = false;
         manager.activity.runOnUiThread(task);
     }
 }

@@ -576,8 +576,8 @@ public class AdUtils {
                         // argument.
                         CallbackTask callback = new CallbackTask(0);
                         // Only one consent info update request at a time
-                        if (!consentManager.isRequesting) {
-                            consentManager.isRequesting = true;
+                        if (!consentManager.requested) {
+                            consentManager.requested = true;
                             consentManager.consentInformation.requestConsentInfoUpdate(
                                     consentManager.activity,
                                     consentManager.requestParameters,

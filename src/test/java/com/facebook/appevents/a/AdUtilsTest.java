@@ -224,7 +224,7 @@ public class AdUtilsTest {
     }
 
     @Test
-    public void consentRequestsFromTheEngineOneAtATime() throws Exception {
+    public void consentFromTheEngineIsRequestedOnce() throws Exception {
         SdkBootstrap.consentManager = null;
         AdUtils.nativeInitGDPRCMP("ruleset");
         settle();
@@ -235,21 +235,20 @@ public class AdUtilsTest {
 
         int[] done = {0};
         SdkBootstrap.callback = () -> done[0]++;
-        manager.isRequesting = true;
         AdUtils.nativeAutoShowGDPR();
-        settle();
-        assertEquals(0, manager.consentInformation.requests.size());
-        manager.isRequesting = false;
         AdUtils.nativeAutoShowGDPR();
-        settle();
-        assertEquals(1, manager.consentInformation.requests.size());
-        assertFalse(manager.isRequesting);
-        assertEquals(1, done[0]);
-
         AdUtils.nativeManualShowGDPR();
         settle();
-        assertTrue(manager.requested);
-        assertEquals(2, manager.consentInformation.requests.size());
+        assertEquals(1, manager.consentInformation.requests.size());
+        assertEquals(1, done[0]);
         SdkBootstrap.callback = null;
+
+        SdkBootstrap.consentManager = null;
+        AdUtils.nativeInitGDPRCMP("ruleset");
+        settle();
+        AdUtils.nativeManualShowGDPR();
+        settle();
+        assertTrue(SdkBootstrap.consentManager.requested);
+        assertEquals(1, SdkBootstrap.consentManager.consentInformation.requests.size());
     }
 }
