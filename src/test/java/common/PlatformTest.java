@@ -220,7 +220,12 @@ public class PlatformTest {
         platform.initTiktokEventSender("app", "token");
         platform.sendTiktokEvent("Purchase", 2f);
         platform.sendTiktokEvent("LevelUp", 3f);
+        platform.sendTiktokEvent("InAppAdImpr", 4f);
+        platform.sendTiktokEvent("AddToCart", 5f);
         java.util.List<String> events = TiktokSdk.appEventsManager.events;
+        assertEquals("InAppAdImpr {\"currency\":\"USD\",\"value\":4}", events.get(events.size() - 2));
+        assertTrue(events.get(events.size() - 1).matches("AddToCart .*\"contents\":\\[\\{.*\"price\":5.*\"content_type\":\"AD\".*"));
+        events = events.subList(0, events.size() - 2);
         assertTrue(events.get(events.size() - 2).startsWith("Purchase {\"currency\":\"USD\",\"value\":2"));
         assertEquals("LevelUp {\"currency\":\"USD\",\"value\":3}", events.get(events.size() - 1));
     }
