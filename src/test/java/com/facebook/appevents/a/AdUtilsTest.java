@@ -175,6 +175,11 @@ public class AdUtilsTest {
         AdUtils.hideBanner("b1");
         settle();
         assertEquals(View.GONE, bannerLayout.getVisibility());
+        AdUtils.showWithAlpha("b1", 0.5f);
+        settle();
+        assertEquals(View.VISIBLE, bannerLayout.getVisibility());
+        assertEquals(0.5f, bannerLayout.getAlpha(), 0f);
+        NativeEngine.received.clear();
         AdUtils.release("b1");
         settle();
         assertNull(activity.getWindow().getDecorView().findViewWithTag(InneractiveAdViewUnitController.AD_VIEW_TAG));
@@ -191,6 +196,13 @@ public class AdUtilsTest {
         assertTrue(NativeEngine.received.get(0).startsWith("nativeOnGotQueryInfo[q1, 3, " + InneractiveAdManager.appId + ":"));
         assertEquals("nativeOnGotQueryInfoFailed[n2]", NativeEngine.received.get(1));
         NativeEngine.received.clear();
+
+        AdUtils.init("spot-w1", "w1", VIDEO);
+        AdUtils.bidQueryPrice("w1");
+        settle();
+        AdUtils.show("w1");
+        settle();
+        expect("onAdClosed[w1, spot-w1]");
 
         AdUtils.preload("q1", "bid");
         AdUtils.destructCallback("q1");
