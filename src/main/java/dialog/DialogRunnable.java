@@ -21,8 +21,7 @@ public class DialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(platform.mActivity).setTitle(title).setMessage(message)
-                .setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(platform.mActivity).setTitle(title).setMessage(message);
         int count = buttons == null ? 0 : buttons.length;
         if (count > 0) {
             builder.setPositiveButton(buttons[0], (dialog, which) -> CallNative.nativeDialogButtonClicked(0));
