@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
+import java.util.TreeSet;
 
 /** Stand-in for Facebook app events: keeps each logged event in {@link #events} and logs it; no network. */
 public class AppEventsLogger {
@@ -43,7 +44,7 @@ public class AppEventsLogger {
             line.append(' ').append(value);
         }
         if (parameters != null) {
-            for (String key : new java.util.TreeSet<>(parameters.keySet())) {
+            for (String key : new TreeSet<>(parameters.keySet())) {
                 line.append(' ').append(key).append('=').append(parameters.get(key));
             }
         }
