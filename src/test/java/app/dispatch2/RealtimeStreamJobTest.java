@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -28,7 +29,7 @@ public class RealtimeStreamJobTest {
         respond("/200", 200, "{\"templateVersion\": 5}\n");
         respond("/403", 403, "{\"error\": {\"message\": \"denied\"}}");
         respond("/500", 500, "oops");
-        respond("/config", 200, "{\"greeting\": \"hi\"}");
+        respond("/config", 200, "{\"entries\": {\"greeting\": \"hi\"}}");
         server.createContext("/none", exchange -> exchange.close());
         server.start();
     }
@@ -52,8 +53,9 @@ public class RealtimeStreamJobTest {
 
     private RealtimeClient connect(String path) throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        RealtimeClient client = new RealtimeClient(new URL(base + path),
-                new ConfigFetcher(new URL(base + "/config"), () -> 1000L), () -> 1000L, scheduler);
+        ConfigFetcher fetcher = new ConfigFetcher(RuntimeEnvironment.getApplication(), Runnable::run);
+        fetcher.metadataClient.preferences.edit().putString("config_url", base + "/config").commit();
+        RealtimeClient client = new RealtimeClient(new URL(base + path), fetcher, () -> 1000L, scheduler);
         Task<HttpURLConnection> connection = Tasks.forResult((HttpURLConnection) new URL(base + path).openConnection());
         Task<?> done = (Task<?>) new TaskDispatcher(1, client, connection).then(connection);
         assertTrue(done.isSuccessful());

@@ -1,8 +1,10 @@
-// Stand-in for SafeDK's logger: prints each line.
+// Stand-in for SafeDK's Logger: debug lines to the Android log.
 package com.safedk.android.utils;
+
+import android.util.Log;
 
 public class Logger {
     public static void d(String message) {
-        System.out.println(message);
+        Log.d("SafeDK", message);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services Tasks API continuation: turns a finished task into the next result.
+// Stand-in for Play services' Continuation.
 package com.google.android.gms.tasks;
 
 public interface Continuation<TResult, TContinuationResult> {

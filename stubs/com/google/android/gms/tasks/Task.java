@@ -1,4 +1,4 @@
-// Stand-in for the Play services Tasks API task: completes once, then runs its continuations.
+// Stand-in for Play services' Task: completes once, then runs its listeners and continuations.
 package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
@@ -6,43 +6,51 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class Task<TResult> {
+    private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private TResult result;
     private Exception exception;
-    private final List<Runnable> onComplete = new ArrayList<>();
 
-    Task() {
-    }
-
-    void complete(TResult result, Exception exception) {
-        List<Runnable> listeners;
+    boolean finish(TResult result, Exception exception) {
+        List<Runnable> run;
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                return false;
             }
-            this.complete = true;
+            complete = true;
             this.result = result;
             this.exception = exception;
-            listeners = new ArrayList<>(onComplete);
-            onComplete.clear();
+            run = new ArrayList<>(waiting);
+            waiting.clear();
         }
-        for (Runnable listener : listeners) {
-            listener.run();
+        for (Runnable r : run) {
+            r.run();
         }
+        return true;
     }
 
-    private void whenComplete(Runnable listener) {
+    private Task<TResult> whenDone(Executor executor, Runnable action) {
+        Runnable job = executor == null ? action : () -> executor.execute(action);
         synchronized (this) {
             if (!complete) {
-                onComplete.add(listener);
-                return;
+                waiting.add(job);
+                return this;
             }
         }
-        listener.run();
+        job.run();
+        return this;
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
     }
 
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
     }
 
     public synchronized TResult getResult() {
@@ -55,26 +63,51 @@ public class Task<TResult> {
         return result;
     }
 
-    public synchronized Exception getException() {
-        return exception;
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        return whenDone(null, () -> listener.onComplete(this));
+    }
+
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return whenDone(null, () -> {
+            if (exception == null) {
+                listener.onSuccess(result);
+            }
+        });
+    }
+
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return whenDone(null, () -> {
+            if (exception != null) {
+                listener.onFailure(exception);
+            }
+        });
     }
 
     public <R> Task<R> continueWithTask(Executor executor, Continuation<TResult, Task<R>> continuation) {
-        Task<R> next = new Task<>();
-        whenComplete(() -> executor.execute(() -> {
-            Task<R> inner;
+        TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        whenDone(executor, () -> {
             try {
-                inner = continuation.then(this);
+                next.follow(continuation.then(this));
             } catch (Exception e) {
-                next.complete(null, e);
+                next.setException(e);
+            }
+        });
+        return next.getTask();
+    }
+
+    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {
+        TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        whenDone(executor, () -> {
+            if (exception != null) {
+                next.setException(exception);
                 return;
             }
-            if (inner == null) {
-                next.complete(null, new NullPointerException("Continuation returned null"));
-                return;
+            try {
+                next.follow(continuation.then(result));
+            } catch (Exception e) {
+                next.setException(e);
             }
-            inner.whenComplete(() -> next.complete(inner.result, inner.exception));
-        }));
-        return next;
+        });
+        return next.getTask();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services Tasks API helpers: tasks that are already complete.
+// Stand-in for Play services' Tasks: already completed tasks.
 package com.google.android.gms.tasks;
 
 public final class Tasks {
@@ -6,14 +6,14 @@ public final class Tasks {
     }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        Task<TResult> task = new Task<>();
-        task.complete(result, null);
-        return task;
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
     }
 
-    public static <TResult> Task<TResult> forException(Exception exception) {
-        Task<TResult> task = new Task<>();
-        task.complete(null, exception);
-        return task;
+    public static <TResult> Task<TResult> forException(Exception e) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setException(e);
+        return source.getTask();
     }
 }

@@ -1,9 +1,23 @@
-// Stand-in for the Moloco SDK's publisher helper class (here: the time unit conversions).
 package com.moloco.sdk.internal.publisher;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import tj.c_2;
 
-public class g0 {
+/**
+ * Stand-in for an obfuscated SDK holder class: the analytics instance's holder (whether it is on, its context and the
+ * instance) and the time unit conversions.
+ */
+public final class g0 {
+    public static boolean a;
+    public static Context b;
+    public static FirebaseAnalytics c;
+
+    private g0() {
+    }
+
     /** value in from, converted to to. */
     public static double F(double value, c_2 from, c_2 to) {
         long scale = to.a.convert(1, from.a);
