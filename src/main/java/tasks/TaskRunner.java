@@ -1,0 +1,5 @@
+package tasks;
+
+/** Marks a component that runs submitted tasks. */
+public interface TaskRunner {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's Modifier.
+package androidx.compose.ui;
+
+public interface Modifier {
+}
