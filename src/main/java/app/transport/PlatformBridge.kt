@@ -355,7 +355,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
         val attempt = info.extras.getInt("attemptNumber")
         if (info.id == jobId) {
           if (attempt >= attemptNumber) {
-            TaskDispatcher.debug(
+            TaskDispatcher.logDebug(
               "JobInfoScheduler",
               "Upload for context %s is already scheduled. Returning...",
               transportContext,
@@ -415,7 +415,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       attemptNumber,
     )
     // 3 is Log.DEBUG, so the message is formatted only when debug logging is on for the tag.
-    if (Log.isLoggable(TaskDispatcher.tag("JobInfoScheduler"), 3)) {
+    if (Log.isLoggable(TaskDispatcher.makeLogTag("JobInfoScheduler"), 3)) {
       String.format(
         "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
         *logArgs,

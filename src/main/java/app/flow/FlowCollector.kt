@@ -1,0 +1,4 @@
+package app.flow
+
+/** Receives the values of a flow. */
+typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>

@@ -1,0 +1,5 @@
+package app.image;
+
+/** Loads images for requests. */
+public class ImageLoader {
+}

@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** A suspending function of two values. */
+typealias SuspendFunction = suspend (Any?, Any?) -> Any?
