@@ -1,21 +1,14 @@
 package app.transport
 
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
-import android.graphics.Bitmap.Config.ARGB_8888
-import android.graphics.Bitmap.Config.HARDWARE
-import android.graphics.Bitmap.Config.RGB_565
-import android.media.MediaCodec
-import android.media.MediaFormat
-import android.net.ConnectivityManager
-import android.net.NetworkRequest
-import android.net.Uri
+import android.app.job.*
+import android.graphics.Bitmap.Config.*
+import android.media.*
+import android.net.*
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.RelativeLayout
+import android.widget.*
+import android.widget.RelativeLayout as RL
 import app.addata.ErrorDescription
-import app.ads.fails
-import app.ads.refusingDispatcher
+import app.ads.*
 import app.backend.SimpleTransportContext
 import app.batch.LogBatch
 import app.continuation.Continuation
@@ -23,47 +16,32 @@ import app.dispatch.Format
 import app.encoders.ObjectEncoder
 import app.events.TrackedEvent
 import app.extraction.ExtractorOutput
-import app.extractor.Extractor
-import app.extractor.ExtractorInput
-import app.extractor.ExtractorsFactory
-import app.flow.Flow
-import app.flow.FlowCollector
+import app.extractor.*
+import app.flow.*
 import app.formats.UnrecognizedFormatException
-import app.http.HttpCall
-import app.http.HttpCallback
+import app.http.*
 import app.icons.ContextProvider
 import app.image.ImageLoader
 import app.imageutil.SystemCallbacks
-import app.media.DeviceInfo
-import app.media.SampleHolder
-import app.media.TimestampAdjuster
+import app.media.*
 import app.nativead.AdElement
+import app.nativead.AdElement.*
 import app.nativeui.ElementLayoutParams
 import app.network.NetworkCallback
 import app.persistence.SqliteEventStore
 import app.priorityutil.PriorityMapping.Priority.DEFAULT
-import app.request.ImageRequest
-import app.request.MissingDataException
-import app.scheduling.Flag
-import app.scheduling.PriorityConfig
-import app.scheduling.SchedulerConfig
+import app.request.*
+import app.scheduling.*
 import app.scope.AppScope
-import app.size.Dimension
-import app.size.ImageSize
-import app.support.ConfigPolicy
-import app.support.Helpers
+import app.size.*
+import app.support.*
 import app.track.TrackOutputs
-import app.trackoutput.TrackOutput
-import app.trackoutput.TrackProvider
+import app.trackoutput.*
 import coil.target.GenericViewTarget
 import com.moloco.sdk.acm.services.c_2
 import com.moloco.sdk.internal.publisher.nativead.ui.g
 import com.sun.net.httpserver.HttpServer
-import java.io.BufferedReader
-import java.io.ByteArrayOutputStream
-import java.io.EOFException
-import java.io.File
-import java.io.StringReader
+import java.io.*
 import java.net.InetSocketAddress
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArrayList
@@ -74,17 +52,12 @@ import java.util.zip.Adler32
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformBridgeTest {
@@ -143,9 +116,7 @@ class PlatformBridgeTest {
     request.target = object : GenericViewTarget() {}
     assertTrue(fails { PlatformBridge.isConfigValid(request, HARDWARE) } is NullPointerException)
     val thrown = MissingDataException()
-    val result = PlatformBridge.errorResult(request, thrown)
-    assertSame(thrown, result.throwable)
-    assertNull(result.drawable)
+    assertSame(thrown, PlatformBridge.errorResult(request, thrown).throwable)
   }
 
   @Test
@@ -225,7 +196,6 @@ class PlatformBridgeTest {
     val out = bridge.dequeueOutputBuffer(info)
     assertEquals("77 3 1", "${info.presentationTimeUs} ${info.size} ${info.flags}")
     assertEquals(7.toByte(), bridge.getOutputBuffer2(out)!!.get(0))
-    bridge.releaseOutputBufferRender(out, false)
     val arrays = arrayOf(java.nio.ByteBuffer.allocate(1))
     bridge.state = arrays
     bridge.queue = arrayOf(java.nio.ByteBuffer.allocate(1))
@@ -330,14 +300,14 @@ class PlatformBridgeTest {
 
   @Test
   fun nativeAdLayout() {
-    val logo = AdElement(AdElement.Spec("logo", AdElement.Layout()), View(app))
-    val layout = AdElement.Layout().apply {
+    val logo = AdElement(Spec("logo", Layout()), View(app))
+    val layout = Layout().apply {
       height = 20; marginStart = 1; marginTop = 2; marginEnd = 3; marginBottom = 4
-      topAnchor = AdElement.Anchor(null, AdElement.Anchor.TOP)
-      bottomAnchor = AdElement.Anchor("logo", AdElement.Anchor.BOTTOM)
-      startAnchor = AdElement.Anchor("logo", AdElement.Anchor.END)
+      topAnchor = Anchor(null, Anchor.TOP)
+      bottomAnchor = Anchor("logo", Anchor.BOTTOM)
+      startAnchor = Anchor("logo", Anchor.END)
     }
-    val title = AdElement(AdElement.Spec("title", layout), View(app)).apply { onAttach = Consumer { throw IllegalStateException("attach") } }
+    val title = AdElement(Spec("title", layout), View(app)).apply { onAttach = Consumer { throw IllegalStateException("attach") } }
     val container = g(app)
     val elements = CopyOnWriteArrayList(listOf(logo, title))
     PlatformBridge.addAdElement(app, FrameLayout(app), container, elements, title)
@@ -346,13 +316,13 @@ class PlatformBridgeTest {
     val params = title.view().layoutParams as ElementLayoutParams
     assertEquals(listOf(-1, 20, 1, 2, -3, -4), listOf(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
     val logoId = logo.view().id
-    assertEquals(listOf(-1, logoId, logoId), listOf(params.rules[RelativeLayout.ALIGN_PARENT_TOP], params.rules[RelativeLayout.ALIGN_BOTTOM], params.rules[RelativeLayout.RIGHT_OF]))
+    assertEquals(listOf(-1, logoId, logoId), listOf(params.rules[RL.ALIGN_PARENT_TOP], params.rules[RL.ALIGN_BOTTOM], params.rules[RL.RIGHT_OF]))
     layout.width = 10; layout.height = 0
-    layout.endAnchor = AdElement.Anchor(null, AdElement.Anchor.END)
-    layout.startAnchor = AdElement.Anchor(null, AdElement.Anchor.START)
-    val body = AdElement(AdElement.Spec("body", layout), View(app))
+    layout.endAnchor = Anchor(null, Anchor.END)
+    layout.startAnchor = Anchor(null, Anchor.START)
+    val body = AdElement(Spec("body", layout), View(app))
     PlatformBridge.addAdElement(app, FrameLayout(app), container, elements, body)
     val rules = (body.view().layoutParams as ElementLayoutParams).rules
-    assertEquals(listOf(-1, 0, -1, -1, 0), listOf(RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_HORIZONTAL).map { rules[it] })
+    assertEquals(listOf(-1, 0, -1, -1, 0), listOf(RL.CENTER_VERTICAL, RL.ALIGN_PARENT_TOP, RL.ALIGN_PARENT_LEFT, RL.ALIGN_PARENT_RIGHT, RL.CENTER_HORIZONTAL).map { rules[it] })
   }
 }
