@@ -5,7 +5,7 @@ import app.request.ImageRequest;
 
 /** Image request helpers. */
 public final class ImageUtils {
-    /** The options used when a request gives none. */
+    /** Shared default decode options: none, each request carries its own. */
     public static final DecodeOptions defaultOptions = null;
 
     private ImageUtils() {
