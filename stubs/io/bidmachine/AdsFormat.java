@@ -1,6 +1,6 @@
+// Stand-in for BidMachine's ad formats, with their remote names and ad types.
 package io.bidmachine;
 
-/** BidMachine AdsFormat stand-in: ad formats with their remote names and ad types. */
 public enum AdsFormat {
     Banner("banner", AdsType.Banner),
     Interstitial("interstitial", AdsType.Interstitial),
@@ -20,5 +20,12 @@ public enum AdsFormat {
 
     public AdsType getAdsType() {
         return adsType;
+    }
+
+    public static AdsFormat byRemoteName(String name) {
+        for (AdsFormat format : values()) {
+            if (format.remoteName.equals(name)) return format;
+        }
+        return null;
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlinx.io.Source;
+
 import tj.c_2;
 
 /**
  * Stand-in for an obfuscated SDK holder class: the analytics instance's holder (whether it is on, its context and the
- * instance) and the time unit conversions.
+ * instance), the time unit conversions and a source check.
  */
 public final class g0 {
     public static boolean a;
@@ -32,5 +34,10 @@ public final class g0 {
     /** value in from, converted to to, where the caller knows it fits. */
     public static long H(long value, c_2 from, c_2 to) {
         return to.a.convert(value, from.a);
+    }
+
+    /** Checks that a source is given before it is read. */
+    public static void L(Source source) {
+        if (source == null) throw new NullPointerException("source");
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Coil's view target base class.
+package coil.target;
+
+public abstract class GenericViewTarget {
+}
