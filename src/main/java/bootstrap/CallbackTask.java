@@ -3,7 +3,7 @@ package bootstrap;
 import utils.Logger2;
 
 /** Hands a finished consent request on to {@link SdkBootstrap#callback}, when one is set. */
-public final class CallbackTask implements Runnable {
+public class CallbackTask implements Runnable {
     private final int kind;
 
     public CallbackTask(int kind) {

@@ -8,8 +8,8 @@ import com.google.android.ump.FormError;
 import utils.Logger2;
 
 /** Logs why the consent information could not be updated, then runs the task all the same. */
-public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-    private final ConsentManager manager;
+public class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+    protected final ConsentManager manager;
     private final CallbackTask task;
     private final int kind;
 

@@ -7,8 +7,8 @@ import com.google.android.ump.ConsentInformation;
 import utils.Logger2;
 
 /** Runs the task once the consent information is up to date. */
-public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    private final ConsentManager manager;
+public class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    protected final ConsentManager manager;
     private final CallbackTask task;
     private final int kind;
 

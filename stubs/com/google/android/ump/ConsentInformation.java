@@ -1,13 +1,18 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Stand-in for the consent-information service: keeps each update request and answers it at once. */
+/**
+ * Stand-in for the consent-information service: keeps each update request and answers it with success on the main
+ * thread's next turn.
+ */
 public class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -23,6 +28,6 @@ public class ConsentInformation {
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         requests.add(parameters);
         Log.i("ConsentInformation", "consent info update requested");
-        onSuccess.onConsentInfoUpdateSuccess();
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 }

@@ -10,8 +10,8 @@ import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.facebook.appevents.a.bidding.IAdBidding;
 
 import consent.ConsentManager;
-import consent.ConsentFailureListener;
-import consent.ConsentSuccessListener;
+import consent.ConsentUpdateFailureListener;
+import consent.ConsentUpdateSuccessListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.cpp.AppActivity;
 
-import bootstrap.CallbackTask;
+import sdk.ConsentResultCallback;
 import bootstrap.SdkBootstrap;
 
 import utils.Logger;
@@ -574,15 +574,15 @@ public class AdUtils {
                     if (consentManager != null) {
                         // Both listeners get the same callback, with 1 passed as their last
                         // argument.
-                        CallbackTask callback = new CallbackTask(0);
+                        ConsentResultCallback callback = new ConsentResultCallback(0);
                         // Only one consent info update request at a time
-                        if (!consentManager.requested) {
-                            consentManager.requested = true;
+                        if (!consentManager.isRequesting) {
+                            consentManager.isRequesting = true;
                             consentManager.consentInformation.requestConsentInfoUpdate(
                                     consentManager.activity,
                                     consentManager.requestParameters,
-                                    new ConsentSuccessListener(consentManager, callback, 1),
-                                    new ConsentFailureListener(consentManager, callback, 1));
+                                    new ConsentUpdateSuccessListener(consentManager, callback, 1),
+                                    new ConsentUpdateFailureListener(consentManager, callback, 1));
                         }
                     }
                 }

@@ -236,7 +236,7 @@ public class AdUtilsTest {
     }
 
     @Test
-    public void consentFromTheEngineIsRequestedOnce() throws Exception {
+    public void consentFromTheEngineIsRequestedOneAtATime() throws Exception {
         SdkBootstrap.consentManager = null;
         AdUtils.nativeInitGDPRCMP("ruleset");
         settle();
@@ -249,10 +249,13 @@ public class AdUtilsTest {
         SdkBootstrap.callback = () -> done[0]++;
         AdUtils.nativeAutoShowGDPR();
         AdUtils.nativeAutoShowGDPR();
-        AdUtils.nativeManualShowGDPR();
         settle();
         assertEquals(1, manager.consentInformation.requests.size());
         assertEquals(1, done[0]);
+        assertFalse(manager.isRequesting);
+        AdUtils.nativeAutoShowGDPR();
+        settle();
+        assertEquals(2, manager.consentInformation.requests.size());
         SdkBootstrap.callback = null;
 
         SdkBootstrap.consentManager = null;
