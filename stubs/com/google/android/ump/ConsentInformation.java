@@ -9,10 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the consent-information service: keeps each update request and answers it with success on the main
- * thread's next turn.
- */
+/** Stand-in for the consent-information service: keeps each request, answers success on the main thread's next turn. */
 public class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();

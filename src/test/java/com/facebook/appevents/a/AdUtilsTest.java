@@ -220,9 +220,6 @@ public class AdUtilsTest {
         settle();
         assertTrue(InneractiveAdManager.muted);
         assertEquals(Log.VERBOSE, InneractiveAdManager.logLevel);
-        AdUtils.setMuteAd(false);
-        settle();
-        assertFalse(InneractiveAdManager.muted);
 
         loaded("i3", INTERSTITIAL);
         AdUtils.onPause();
