@@ -8,10 +8,7 @@ import kotlinx.io.Source;
 
 import tj.c_2;
 
-/**
- * Stand-in for an obfuscated SDK holder class: the analytics instance's holder (whether it is on, its context and the
- * instance), the time unit conversions and a source check.
- */
+/** Stand-in for an obfuscated SDK holder: the analytics instance, time unit conversions, a source check. */
 public final class g0 {
     public static boolean a;
     public static Context b;
