@@ -52,6 +52,8 @@ class DynamicWaterfallLoaderTest {
       controller.cache.entries.add(cached)
       controller.cache.entries.add(LoadedAdUnit(AdsFormat.Banner, unit("b1", 3.0), null, null))
       controller.cache.frozen.add(cached)
+      io.bidmachine.ExtraParamsManager.get().privateStruct =
+        Struct.newBuilder().putFields("e", Value.newBuilder().setStringValue("x").build()).build()
       loader(controller, DelayedTaskScheduler(), "w7", unit("u1", 1.5, 20), unit("u2", 0.5)).run()
       val deadline = System.currentTimeMillis() + 10_000
       while (controller.nextWaterfall == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
@@ -61,12 +63,13 @@ class DynamicWaterfallLoaderTest {
         "AdUnit{status=NO_FILL, price=1.5, adUnitId=u1, error=Error{code=2, description=No fill for u1}}, " +
         "AdUnit{status=NO_FILL, price=0.5, adUnitId=u2, error=Error{code=2, description=No fill for u2}}], " +
         "waterfallId=w7, cachedAdUnits=[CachedAdUnit{price=2.0, frozen=true, adUnitId=c1, estimatedPrice=1.25, " +
-        "adResponse=\"<ad>\"}], serverParams={k=\"v\"}}", body)
+        "adResponse=\"<ad>\"}], ext={e=\"x\"}, serverParams={k=\"v\"}}", body)
       assertFalse(controller.isLoading.get())
       assertEquals(1, controller.loadCount.get())
       assertEquals(listOf(1, 2), events.events.map { it.action })
       assertEquals("{gam_waterfall_id=\"w7\"}", events.events[0].ext.toString())
     } finally {
+      io.bidmachine.ExtraParamsManager.get().privateStruct = null
       server.stop(0)
     }
   }
