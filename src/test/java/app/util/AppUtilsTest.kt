@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.SizeKt
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import app.icons.CoroutineContextProvider
@@ -53,6 +53,11 @@ class AppUtilsTest {
     assertTrue(matchesAlignmentMode(11, true))
     assertFalse(matchesAlignmentMode(11, false))
     assertFalse(matchesAlignmentMode(5, true))
+    val debug = utils.Logger2.debugEnabled
+    utils.Logger2.debugEnabled = true
+    logWithValue("n=", 3)
+    utils.Logger2.debugEnabled = debug
+    assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Logger2").any { it.msg == "n=3" })
   }
 
   @Test
@@ -158,7 +163,7 @@ class AppUtilsTest {
 
   @Test
   fun drawingDefaultsReachTheDrawScope() {
-    val draw = DrawScope(SizeKt.a(100f, 50f))
+    val draw = ContentDrawScope(SizeKt.a(100f, 50f))
     val offset = SizeKt.a(10f, 5f)
     val size = SizeKt.a(20f, 20f)
     assertEquals(SizeKt.a(90f, 45f), sizeMinusOffset(SizeKt.a(100f, 50f), offset))
@@ -176,6 +181,11 @@ class AppUtilsTest {
     draw.drawImageWithFilter(bitmap, offset, filter, 2 or 0x10)
     draw.drawPathWithColor(androidx.compose.ui.graphics.Path(), 7L, stroke, 8)
     draw.drawArcDefaults(7L, offset, size, 0.5f, 0x10)
+    val path = androidx.compose.ui.graphics.Path()
+    draw.drawBrushDefaults(brush, offset, size, 4f, 0.5f, 0x40)
+    draw.drawPathWithBrush(path, brush, 0.5f, stroke, 4 or 8 or 0x20)
+    draw.drawRoundRectDefaults(brush, offset, size, 9L, stroke, 2 or 4 or 0x20)
+    draw.drawRectColorDefaults(7L, offset, size, 8L, stroke, 2 or 0x10)
     assertEquals(listOf(
       listOf("line", 7L, 2f, 0.5f, 0L, size, stroke),
       listOf("circle", 7L, 3f, SizeKt.a(50f, 25f), Fill.a),
@@ -187,6 +197,10 @@ class AppUtilsTest {
       listOf("image", bitmap, 0L, null),
       listOf("path", draw.calls[8][1], 7L, Fill.a),
       listOf("arc", 7L, offset, size, 0.5f, 0),
+      listOf("brush", brush, offset, size, 4f, 1f),
+      listOf("path", path, brush, 1f, Fill.a, 3),
+      listOf("roundRect", brush, 0L, SizeKt.a(100f, 50f), 9L, 1f, Fill.a),
+      listOf("rect", 7L, 0L, size, 8L, Fill.a),
     ), draw.calls)
   }
 }
