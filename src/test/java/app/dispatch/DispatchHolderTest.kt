@@ -213,6 +213,7 @@ class DispatchHolderTest {
         val h14 = DispatchHolder(14, g { got += "destroy" }, fullscreen)
         h14.a(); h14.f(c_2())
         DispatchHolder(15, null, null).a()
+        DispatchHolder(15, null, Listener(got)).run { a(); f(c_2()) }
         val banner = a0_2()
         val h15 = DispatchHolder(15, banner, Listener(got))
         banner.creativeType = o_2.MRAID; h15.p(null)
@@ -220,7 +221,7 @@ class DispatchHolderTest {
         val aggregated = f0().apply { g = o_2.VAST }
         DispatchHolder(16, aggregated, Listener(got)).p(null)
         DispatchHolder(3, Listener(got), null).p(Timeout.STATIC_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR)
-        assertEquals(listOf("clicked", "hidden", "shown", "failed", "z0.a", "z0.f", "destroy",
+        assertEquals(listOf("clicked", "hidden", "shown", "failed", "z0.a", "z0.f", "destroy", "a", "f",
             "p MRAID_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR", "p VAST_FULLSCREEN_AD_LOAD_INTERNAL_TIMEOUT_ERROR",
             "p STATIC_BANNER_AD_LOAD_INTERNAL_TIMEOUT_ERROR"), got)
         assertEquals(listOf("creativeType is null"), logged("BannerAdView"))
