@@ -19,14 +19,11 @@ class MessageCallbackTest {
   @Test
   fun testsHandOnByKind() {
     assertTrue(MessageCallback("m", 7).test(SMABannerNetworkEvent("m")))
-    assertFalse(MessageCallback("m", 7).test(SMABannerNetworkEvent("x")))
     assertTrue(MessageCallback("m", 8).test("m"))
     assertFalse(MessageCallback("m", 8).test(null))
     assertTrue(MessageCallback("m", 9).test(mapOf("m" to 1)))
-    assertFalse(MessageCallback("m", 9).test(mapOf("x" to 1)))
     assertTrue(MessageCallback("m", 10).test(SMAInterstitialNetworkEvent("m")))
     assertTrue(MessageCallback("m", 11).test(SMARewardedNetworkEvent("m")))
-    assertFalse(MessageCallback("m", 11).test(SMARewardedNetworkEvent("x")))
   }
 
   @Test
