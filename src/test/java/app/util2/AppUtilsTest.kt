@@ -108,11 +108,12 @@ class AppUtilsTest {
         assertEquals((1L shl 33) - 1, ts(packet.copyOf().also { for (i in 7..10) it[i] = -1 }))
 
         val emsg = "urn:x\u0000v1\u0000".toByteArray() + ByteBuffer.allocate(18).putLong(500).putLong(7).put(byteArrayOf(9, 8)).array()
-        val event = EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg) }).a.single() as EventMessage
+        val renderer = com.google.android.exoplayer2.metadata.a_2(null, null)
+        val event = renderer.render(ne.a_2().apply { f = ByteBuffer.wrap(emsg) }).a.single() as EventMessage
         assertEquals(listOf("urn:x", "v1", 500L, 7L), listOf(event.schemeIdUri, event.value, event.durationMs, event.id))
         assertArrayEquals(byteArrayOf(9, 8), event.messageData)
         assertThrows(IllegalArgumentException::class.java) {
-            EventMessageDecoder().decodeFrame(ne.a_2().apply { f = ByteBuffer.wrap(emsg).position(1) })
+            renderer.render(ne.a_2().apply { f = ByteBuffer.wrap(emsg).position(1) })
         }
     }
 
