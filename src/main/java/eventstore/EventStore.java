@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-/** Keeps events, their metadata and the counts of dropped events in SQLite. */
+/** Keeps events, their metadata, the counts of dropped events and each backend's next request time in SQLite. */
 public final class EventStore implements EventStorage {
     static final String[] SCHEMA = {
         "CREATE TABLE events (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL,"
@@ -26,6 +26,8 @@ public final class EventStore implements EventStorage {
         "CREATE INDEX event_metadata_event_id ON event_metadata(event_id)",
         "CREATE TABLE event_losses (log_source TEXT NOT NULL, reason TEXT NOT NULL, events_dropped_count INTEGER NOT NULL,"
                 + " PRIMARY KEY (log_source, reason))",
+        "CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL,"
+                + " next_request_ms INTEGER NOT NULL DEFAULT 0, UNIQUE (backend_name, priority))",
     };
 
     public final StoreConfig config;

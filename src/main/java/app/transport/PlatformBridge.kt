@@ -71,7 +71,7 @@ import app.nativead.AdElement
 import app.nativeui.ElementLayoutParams
 import app.network.NetworkCallback
 import app.network.NetworkObserver
-import app.persistence.SqliteEventStore
+import eventstore.EventStore
 import app.priorityutil.PriorityMapping
 import app.request.DecodeOptions
 import app.request.ErrorResult
@@ -367,7 +367,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       }
     }
 
-    val cursor = (this.state as SqliteEventStore).database()
+    val cursor = (this.state as EventStore).database
       .rawQuery(
         "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
         arrayOf(values.backendName, PriorityMapping.toInt(values.priority).toString()),

@@ -28,7 +28,6 @@ import app.nativead.AdElement
 import app.nativead.AdElement.*
 import app.nativeui.ElementLayoutParams
 import app.network.NetworkCallback
-import app.persistence.SqliteEventStore
 import app.priorityutil.PriorityMapping.Priority.DEFAULT
 import app.request.*
 import app.scheduling.*
@@ -41,6 +40,7 @@ import coil.target.GenericViewTarget
 import com.moloco.sdk.acm.services.c_2
 import com.moloco.sdk.internal.publisher.nativead.ui.g
 import com.sun.net.httpserver.HttpServer
+import eventstore.*
 import java.io.*
 import java.net.InetSocketAddress
 import java.util.ArrayDeque
@@ -121,8 +121,8 @@ class PlatformBridgeTest {
 
   @Test
   fun uploadJobScheduling() {
-    val store = SqliteEventStore(app)
-    store.database().execSQL("INSERT INTO transport_contexts (backend_name, priority, next_request_ms) VALUES (?, ?, ?)", arrayOf<Any>("cct", 0, System.currentTimeMillis() + 60000))
+    val store = EventStore(app, null, StoreConfig(1))
+    store.database.execSQL("INSERT INTO transport_contexts (backend_name, priority, next_request_ms) VALUES (?, ?, ?)", arrayOf<Any>("cct", 0, System.currentTimeMillis() + 60000))
     val config = SchedulerConfig(mapOf(DEFAULT to PriorityConfig(1000, 86400000, setOf(Flag.NETWORK_UNMETERED, Flag.DEVICE_CHARGING))))
     val bridge = PlatformBridge(app, store, config)
     val context = SimpleTransportContext("cct", byteArrayOf(1, 2), DEFAULT)
