@@ -10,9 +10,10 @@ public class Joiner {
 
     public String join(Iterable<?> items) {
         StringBuilder builder = new StringBuilder();
+        String next = "";
         for (Object item : items) {
-            if (builder.length() > 0) builder.append(separator);
-            builder.append(item);
+            builder.append(next).append(item);
+            next = separator;
         }
         return builder.toString();
     }
