@@ -834,9 +834,9 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       )
       val topAnchor = layout.topAnchor
       val bottomAnchor = layout.bottomAnchor
-      // Vertical centering depends on the width being positive, not the height. Otherwise each
+      // Vertical centering depends on the height being positive. Otherwise each
       // vertical anchor adds its own rules.
-      if (DimensionUtils.toPx(context, layout.width) > 0 && topAnchor != null && bottomAnchor != null) {
+      if (DimensionUtils.toPx(context, layout.height) > 0 && topAnchor != null && bottomAnchor != null) {
         params.addRule(15)
       } else {
         params.addAnchorRules(topAnchor, 2, 6, 3, 10, adElements)
@@ -844,8 +844,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       }
       val startAnchor = layout.startAnchor
       val endAnchor = layout.endAnchor
-      // Horizontal centering likewise depends on the height being positive.
-      if (DimensionUtils.toPx(context, height) > 0 && startAnchor != null && endAnchor != null) {
+      // Horizontal centering likewise depends on the width being positive.
+      if (DimensionUtils.toPx(context, width) > 0 && startAnchor != null && endAnchor != null) {
         params.addRule(14)
       } else {
         params.addAnchorRules(startAnchor, 1, 5, 1, 9, adElements)

@@ -302,7 +302,7 @@ class PlatformBridgeTest {
   fun nativeAdLayout() {
     val logo = AdElement(Spec("logo", Layout()), View(app))
     val layout = Layout().apply {
-      height = 20; marginStart = 1; marginTop = 2; marginEnd = 3; marginBottom = 4
+      width = 20; marginStart = 1; marginTop = 2; marginEnd = 3; marginBottom = 4
       topAnchor = Anchor(null, Anchor.TOP)
       bottomAnchor = Anchor("logo", Anchor.BOTTOM)
       startAnchor = Anchor("logo", Anchor.END)
@@ -314,10 +314,10 @@ class PlatformBridgeTest {
     assertSame(container, title.view().parent)
     assertEquals("attach", Helpers.failures.last().message)
     val params = title.view().layoutParams as ElementLayoutParams
-    assertEquals(listOf(-1, 20, 1, 2, -3, -4), listOf(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
+    assertEquals(listOf(20, -1, 1, 2, -3, -4), listOf(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
     val logoId = logo.view().id
     assertEquals(listOf(-1, logoId, logoId), listOf(params.rules[RL.ALIGN_PARENT_TOP], params.rules[RL.ALIGN_BOTTOM], params.rules[RL.RIGHT_OF]))
-    layout.width = 10; layout.height = 0
+    layout.width = 0; layout.height = 10
     layout.endAnchor = Anchor(null, Anchor.END)
     layout.startAnchor = Anchor(null, Anchor.START)
     val body = AdElement(Spec("body", layout), View(app))
