@@ -28,7 +28,6 @@ import app.nativead.AdElement
 import app.nativead.AdElement.*
 import app.nativeui.ElementLayoutParams
 import app.network.NetworkCallback
-import app.persistence.SqliteEventStore
 import app.priorityutil.PriorityMapping.Priority.DEFAULT
 import app.request.*
 import app.scheduling.*
@@ -41,6 +40,7 @@ import coil.target.GenericViewTarget
 import com.moloco.sdk.acm.services.c_2
 import com.moloco.sdk.internal.publisher.nativead.ui.g
 import com.sun.net.httpserver.HttpServer
+import eventstore.*
 import java.io.*
 import java.net.InetSocketAddress
 import java.util.ArrayDeque
@@ -121,8 +121,8 @@ class PlatformBridgeTest {
 
   @Test
   fun uploadJobScheduling() {
-    val store = SqliteEventStore(app)
-    store.database().execSQL("INSERT INTO transport_contexts (backend_name, priority, next_request_ms) VALUES (?, ?, ?)", arrayOf<Any>("cct", 0, System.currentTimeMillis() + 60000))
+    val store = EventStore(app, null, StoreConfig(1))
+    store.database.execSQL("INSERT INTO transport_contexts (backend_name, priority, next_request_ms) VALUES (?, ?, ?)", arrayOf<Any>("cct", 0, System.currentTimeMillis() + 60000))
     val config = SchedulerConfig(mapOf(DEFAULT to PriorityConfig(1000, 86400000, setOf(Flag.NETWORK_UNMETERED, Flag.DEVICE_CHARGING))))
     val bridge = PlatformBridge(app, store, config)
     val context = SimpleTransportContext("cct", byteArrayOf(1, 2), DEFAULT)
@@ -302,7 +302,7 @@ class PlatformBridgeTest {
   fun nativeAdLayout() {
     val logo = AdElement(Spec("logo", Layout()), View(app))
     val layout = Layout().apply {
-      height = 20; marginStart = 1; marginTop = 2; marginEnd = 3; marginBottom = 4
+      width = 20; marginStart = 1; marginTop = 2; marginEnd = 3; marginBottom = 4
       topAnchor = Anchor(null, Anchor.TOP)
       bottomAnchor = Anchor("logo", Anchor.BOTTOM)
       startAnchor = Anchor("logo", Anchor.END)
@@ -314,10 +314,10 @@ class PlatformBridgeTest {
     assertSame(container, title.view().parent)
     assertEquals("attach", Helpers.failures.last().message)
     val params = title.view().layoutParams as ElementLayoutParams
-    assertEquals(listOf(-1, 20, 1, 2, -3, -4), listOf(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
+    assertEquals(listOf(20, -1, 1, 2, -3, -4), listOf(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
     val logoId = logo.view().id
     assertEquals(listOf(-1, logoId, logoId), listOf(params.rules[RL.ALIGN_PARENT_TOP], params.rules[RL.ALIGN_BOTTOM], params.rules[RL.RIGHT_OF]))
-    layout.width = 10; layout.height = 0
+    layout.width = 0; layout.height = 10
     layout.endAnchor = Anchor(null, Anchor.END)
     layout.startAnchor = Anchor(null, Anchor.START)
     val body = AdElement(Spec("body", layout), View(app))
