@@ -58,8 +58,14 @@ public class SdkBootstrapTest {
     }
 
     @Test
-    public void startUpFallsBackToDefaultKeyNamesAndAsksTheTrackerForTheChannel() {
+    public void startUpFallsBackToDefaultKeyNamesAndAsksTheTrackerForTheChannel() throws InterruptedException {
         Locale.setDefault(Locale.FRENCH);
+        // Statics outlive earlier launches in this JVM: clear what only init sets.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        FriendNames.facebookLogger = null;
+        NetworkMonitor.enabled = false;
+        p_2.b = null;
+        Adjust.config = null;
         prefs().edit().putString("CurAppKey", "").putString("um_appKey(new)", "key1")
                 .putString("um_appSecret(new)", "secret1").putString("InstallReferrer", "pid=push")
                 .putString("UserFrindNameList", "Ann&&Bo").commit();
@@ -78,6 +84,10 @@ public class SdkBootstrapTest {
         assertTrue(shadowOf(activity.getApplication()).hasReceiverForIntent(
                 new Intent("android.net.conn.CONNECTIVITY_CHANGE")));
         assertTrue(LaunchState.isFirstLaunch);
+        for (int i = 0; i < 200 && prefs().getInt("isNewUser_1", 0) == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, prefs().getInt("isNewUser_1", 0));
         assertNotNull(p_2.b);
         assertEquals("adjust-app-token", Adjust.config.appToken);
         assertEquals("production", Adjust.config.environment);
