@@ -132,14 +132,15 @@ public class PlatformTest {
         assertEquals(id, platform.getStringForKey("diu_did_21038"));
         assertTrue(platform.getScreenOrientation().matches("[SH]?") && platform.getInstallTime() >= 0);
         assertTrue(platform.getGoogleS2SAgent().startsWith("AdMob/7.10.1 (Android "));
-        assertEquals(platform.isNetworkAvailable(), platform.isNetworkAvailable());
+        assertTrue(platform.isNetworkAvailable());
+        assertEquals(1, platform.getAppVersion());
     }
 
     @Test
     public void messagesWaitForLaunchAndTapIsDeliveredOnce() {
         platform.mIsGameLaunchFinished = false;
         platform.SendMessage2Cpp("early", "dropped");
-        platform.handleNotificationIntent(new Intent().putExtra("notification_id", "n1").putExtra("user_data_level", "3"));
+        Robolectric.buildActivity(AppActivity.class, new Intent().putExtra("notification_id", "n1").putExtra("user_data_level", "3")).setup();
         assertEquals("", engine());
         platform.setGameLaunchFinished();
         platform.processPendingNotificationIfNeeded();
@@ -168,6 +169,9 @@ public class PlatformTest {
                 + "nativeQueryAllNotificationsResult[[{n2, Title, Body, " + start + ", 0, 1}]]\n"
                 + "nativeQueryNotificationResult[false, n2, , , 0, 0, 2]", engine());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        platform.scheduleNotification("n3", "T", "B", start, 60, null);
+        platform.cancelAllNotifications();
+        assertTrue(alarms.getScheduledAlarms().isEmpty() && utils.NotificationHelper.notifications.isEmpty());
     }
 
     @Test
@@ -320,6 +324,14 @@ public class PlatformTest {
         assertFalse(shadowOf(update).isCancelable());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("https://example.org/new", started().getDataString());
+        platform.showUpdateGameDialog("https://example.org/v2");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("https://example.org/v2", started().getDataString());
+        platform.isForceUpdateGame = false;
+        platform.forceUpdateGame("https://example.org/f");
+        platform.forceUpdateGame("https://example.org/g");
+        assertEquals("https://example.org/f", started().getDataString());
+        assertNull(started());
         platform.sendMail("a@b.c", "subj", "text");
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:a@b.c", mail.getDataString());
