@@ -715,7 +715,7 @@ public class platform {
         if (!Environment.getExternalStorageState().equals("mounted")) {
             return _getLocalSharedDeviceIdSaveID(getRandomUUID());
         }
-        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "game_share_info_id.txt";
             File file = new File(path);
             if (!file.exists()) {

@@ -128,8 +128,13 @@ public class PlatformTest {
         platform.setMultipleTouchEnabled(false);
         assertFalse(org.cocos2dx.lib.Cocos2dxHelper.multipleTouchEnabled);
         platform.setLoadingFinished();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
+        assertEquals("", platform.getLocalSharedDeviceId());
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         String id = platform.getLocalSharedDeviceId();
         assertEquals(id, platform.getStringForKey("diu_did_21038"));
+        assertEquals(id, platform.getLocalSharedDeviceId());
         assertTrue(platform.getScreenOrientation().matches("[SH]?") && platform.getInstallTime() >= 0);
         assertTrue(platform.getGoogleS2SAgent().startsWith("AdMob/7.10.1 (Android "));
         assertTrue(platform.isNetworkAvailable());
