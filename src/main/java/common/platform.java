@@ -707,7 +707,7 @@ public class platform {
 
     /**
      * Three outcomes. With no mounted storage, a fresh UUID is returned. When checkSelfPermission
-     * is non-zero, the id is read from or written to a shared file on external storage. Otherwise,
+     * is zero, the id is read from or written to a shared file on external storage. Otherwise,
      * the permission is requested once, recorded by the stored flag, and an empty string is
      * returned. Every non-empty result is also saved through setStringForKey.
      */
@@ -974,8 +974,8 @@ public class platform {
     }
 
     public static void sendAdjustAdRevenue(float source, String adNetwork, String adUnit, String adPlacement) {
-        // Networks that are not in the map fall back to the token "publisher".
-        String adEventToken = AD_NETWORK_SOURCE_MAP.getOrDefault(adNetwork, "publisher");
+        // Networks that are not in the map fall back to the publisher source token.
+        String adEventToken = AD_NETWORK_SOURCE_MAP.getOrDefault(adNetwork, "publisher_sdk");
         AdjustAdRevenue adRevenue = new AdjustAdRevenue(adEventToken);
         adRevenue.setRevenue((double) source, "USD");
         adRevenue.setAdRevenueNetwork(adNetwork);

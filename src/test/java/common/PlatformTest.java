@@ -219,7 +219,7 @@ public class PlatformTest {
         platform.sendAdjustAWEEvent("tok", 0);
         platform.sendAdjustAdRevenue(1.5f, "admob", "u", "");
         platform.sendAdjustAdRevenue(1.5f, "other", "u", "p");
-        assertEquals("[event tok null null, adRevenue admob_sdk 1.5 USD admob u null, adRevenue publisher 1.5 USD other u p]",
+        assertEquals("[event tok null null, adRevenue admob_sdk 1.5 USD admob u null, adRevenue publisher_sdk 1.5 USD other u p]",
                 Adjust.tracked.toString());
     }
 
