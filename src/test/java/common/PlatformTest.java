@@ -131,6 +131,8 @@ public class PlatformTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("mounted");
         assertEquals("", platform.getLocalSharedDeviceId());
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        assertEquals(36, platform.getLocalSharedDeviceId().length());
         shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         String id = platform.getLocalSharedDeviceId();
         assertEquals(id, platform.getStringForKey("diu_did_21038"));

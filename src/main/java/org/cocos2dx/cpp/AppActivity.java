@@ -17,6 +17,15 @@ public class AppActivity extends Cocos2dxActivity {
         platform.handleNotificationIntent(getIntent());
     }
 
+    /** Records that the shared device id's storage permission was asked for, so it is asked once. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            platform.setIntForKey(platform.SP_KEY_UserPermission_WriteExternalStorage, 1);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
