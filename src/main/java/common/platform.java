@@ -1705,9 +1705,8 @@ public class platform {
     public static boolean isAutoStartPermissionNeeded() {
         String manufacturer = Build.MANUFACTURER.toLowerCase();
         String brand = Build.BRAND.toLowerCase();
-        // The brands checked here differ from those in getAutoStartGuideText: letv and honor are
-        // matched on the manufacturer, and huawei on the brand.
-        return manufacturer.contains("xiaomi") || manufacturer.contains("oppo") || manufacturer.contains("vivo") || manufacturer.contains("letv") || manufacturer.contains("honor") || brand.contains("huawei");
+        // Huawei is matched on the manufacturer and Honor on the brand, as in getAutoStartGuideText.
+        return manufacturer.contains("xiaomi") || manufacturer.contains("oppo") || manufacturer.contains("vivo") || manufacturer.contains("letv") || manufacturer.contains("huawei") || brand.contains("honor");
     }
 
     public static void openAutoStartSettings() {

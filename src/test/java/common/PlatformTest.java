@@ -365,4 +365,12 @@ public class PlatformTest {
         platform.showPrivacySettings();
         assertEquals(android.provider.Settings.ACTION_PRIVACY_SETTINGS, started().getAction());
     }
+
+    @Test
+    public void autoStartIsNeededOnAHuaweiMadeHonorPhone() {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
+        org.robolectric.shadows.ShadowBuild.setBrand("HONOR");
+        assertTrue(platform.getAutoStartGuideText().startsWith("华为/荣耀"));
+        assertTrue(platform.isAutoStartPermissionNeeded());
+    }
 }
