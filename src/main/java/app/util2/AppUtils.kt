@@ -397,7 +397,7 @@ abstract class AppUtils {
                 }
                 start = position
             }
-            val item = (if (items.isInitialized()) items.value as List<fi.i> else emptyList()).first()
+            val item = (if (items.isInitialized()) items.value as List<fi.i> else emptyList()).last()
 
             fun badFormat(): Nothing = throw c2.q_2("Bad Content-Type format: $header", 0)
 

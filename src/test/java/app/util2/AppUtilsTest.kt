@@ -56,7 +56,7 @@ class AppUtilsTest {
     fun contentType() {
         fun p(n: String, v: String) = HeaderValueParam(n, v)
         fun first(h: String) = U.parseContentType(h).c[0]
-        val t = U.parseContentType("text/html ; charset=utf-8;x=\"p\\\"q\" ;flag, image/png")
+        val t = U.parseContentType("text/html ; charset=utf-8;x=\"p\\\"q\" ;flag")
         assertEquals(listOf("text", "html", listOf(p("charset", "utf-8"), p("x", "p\"q"), p("flag", ""))), listOf(t.a, t.b, t.c))
         assertEquals(p("x", "p\"q"), first("a/b; x=\"p\"q\""))
         assertEquals(p("x", "\"pq"), first("a/b; x=\"pq"))
@@ -199,5 +199,11 @@ class AppUtilsTest {
         val (x, y, z) = listOf(node(a, b), node(b, a), node(String::class.java, a))
         val cycle = assertThrows(p5.j::class.java) { U.sortDependencies(arrayListOf(x, y, z)) }.message!!
         assertTrue(cycle, cycle.startsWith("Dependency cycle detected: [") && "$x" in cycle && "$y" in cycle && "$z" !in cycle)
+    }
+
+    @Test
+    fun contentTypeOfSeveralItemsIsTheLastOne() {
+        val t = U.parseContentType("text/html; charset=utf-8, image/png; q=1")
+        assertEquals(listOf("image", "png", listOf(HeaderValueParam("q", "1"))), listOf(t.a, t.b, t.c))
     }
 }
