@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -189,6 +190,16 @@ public class PlatformTest {
         shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         platform.requestNotificationPermission();
         assertEquals("nativeNotificationPermissionResult[false]\nnativeNotificationPermissionResult[true]", engine());
+    }
+
+    @Test
+    public void notificationPermissionAnswerReachesTheEngine() {
+        String[] asked = {"android.permission.POST_NOTIFICATIONS"};
+        activity.onRequestPermissionsResult(9001, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(9001, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(9001, asked, new int[0]);
+        assertEquals("nativeNotificationPermissionResult[true]\nnativeNotificationPermissionResult[false]\n"
+                + "nativeNotificationPermissionResult[false]", engine());
     }
 
     @Test

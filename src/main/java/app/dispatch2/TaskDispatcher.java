@@ -373,10 +373,8 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                     if (connectionFailed) {
                         client.recordFailedAttempt(new Date(clock.currentTimeMillis()));
                     }
-                    // Reached only with a non-null response code, since a null code makes
-                    // connectionFailed true in the foreground; in the background a null code would
-                    // fail here when unboxed.
-                    if (!connectionFailed && responseCode.intValue() != 200) {
+                    // A missing response code takes the retry exit, in the background as well.
+                    if (!connectionFailed && responseCode != null && responseCode.intValue() != 200) {
                         String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                         if (responseCode.intValue() == 403) {
                             format = RealtimeClient.readErrorMessage(client.connection.getErrorStream());
@@ -395,7 +393,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 }
                 // A non-retryable, non-200 status is reported as an error instead of being
                 // retried.
-                if (!connectionFailed && responseCode.intValue() != 200) {
+                if (!connectionFailed && responseCode != null && responseCode.intValue() != 200) {
                     String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                     // A 403 carries its own error message in the response body.
                     if (responseCode.intValue() == 403) {

@@ -90,4 +90,17 @@ public class RealtimeStreamJobTest {
         assertEquals(RealtimeClient.MAX_RETRIES - 1, client.state);
         assertEquals(1000L + 60_000L, client.backoff.retryAtMillis);
     }
+
+    @Test
+    public void backgroundAttemptWithNoResponseCodeIsCleared() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        RealtimeClient client = new RealtimeClient(new URL(base + "/none"),
+                new ConfigFetcher(RuntimeEnvironment.getApplication(), Runnable::run), () -> 1000L, scheduler);
+        client.inBackground = true;
+        client.connection = (HttpURLConnection) new URL(base + "/none").openConnection();
+        Task<HttpURLConnection> failed = Tasks.forException(new java.io.IOException("no route"));
+        assertTrue(((Task<?>) new TaskDispatcher(1, client, failed).then(failed)).isSuccessful());
+        assertNull(client.connection);
+        assertTrue(client.errors.isEmpty());
+    }
 }
