@@ -1,6 +1,9 @@
 package tasks;
 
+import app.waterfall.AdUnitCache;
 import app.waterfall.DynamicWaterfallLoader;
+import app.waterfall.GamNetworkConfig;
+import app.waterfall.LoadedAdUnit;
 import common.LoadError;
 import io.bidmachine.protobuf.Waterfall;
 
@@ -21,9 +24,25 @@ public final class DeferredAction implements Runnable {
         if (kind == 2) {
             DynamicWaterfallLoader loader = (DynamicWaterfallLoader) target;
             Waterfall.Configuration.AdUnit unit = (Waterfall.Configuration.AdUnit) arg;
-            LoadError error = loader.getSource().load(loader.getContext(), loader.getFormat(), unit, loader.getParams());
-            loader.addResult(unit, Waterfall.Result.AdUnit.Status.NO_FILL, null, error);
-            loader.loadNext(null);
+            // A fill is recorded and kept in the cache for showing; either answer moves the pass on.
+            loader.getSource().load(loader.getContext(), loader.getFormat(), unit, loader.getParams(),
+                    new GamNetworkConfig.LoadListener() {
+                        @Override
+                        public void onLoaded(LoadedAdUnit ad) {
+                            loader.addResult(unit, Waterfall.Result.AdUnit.Status.SUCCESS, ad.response, null);
+                            AdUnitCache cache = loader.getCache();
+                            synchronized (cache.lock) {
+                                cache.entries.add(ad);
+                            }
+                            loader.loadNext(null);
+                        }
+
+                        @Override
+                        public void onFailed(LoadError error) {
+                            loader.addResult(unit, Waterfall.Result.AdUnit.Status.NO_FILL, null, error);
+                            loader.loadNext(null);
+                        }
+                    });
         }
     }
 }

@@ -17,6 +17,7 @@ import channel.ChannelConfig;
 import channel.NetworkMonitor;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.LogLevel;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.red.iap.IAPLogger;
@@ -28,6 +29,7 @@ import java.util.Locale;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,11 @@ public class SdkBootstrapTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
+    }
+
+    @Before
+    public void noReferrerRecordedByTheStore() {
+        InstallReferrerClient.recordedReferrer = null;
     }
 
     private static SharedPreferences prefs() {
@@ -119,6 +126,22 @@ public class SdkBootstrapTest {
         prefs().edit().clear().commit();
         launch();
         assertEquals("Other", ChannelConfig.channel);
+        assertEquals("", platform.getInstallReferrer());
+        assertEquals(-1, platform.getReferrerMaxLevel());
+    }
+
+    @Test
+    public void startUpTakesTheChannelFromTheStoreReferrerAndKeepsIt() {
+        InstallReferrerClient.recordedReferrer = "pid=push&max_level=12";
+        launch();
+        assertEquals("push", ChannelConfig.channel);
+        assertEquals("push", platform.getInstallReferrer());
+        assertEquals(12, platform.getReferrerMaxLevel());
+
+        InstallReferrerClient.recordedReferrer = null;
+        launch();
+        assertEquals("push", ChannelConfig.channel);
+        assertEquals("pid=push&max_level=12", prefs().getString("InstallReferrer", ""));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import bootstrap.SdkBootstrap;
 import channel.ChannelConfig;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.appevents.a.AdUtils;
 import common.platform;
@@ -26,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 public class StartGame {
     @Test
     public void start() {
+        InstallReferrerClient.recordedReferrer = "pid=push&max_level=12";
         RuntimeEnvironment.getApplication().getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE)
-                .edit().putString("um_appKey(new)", "demo-key").putString("InstallReferrer", "pid=push")
+                .edit().putString("um_appKey(new)", "demo-key")
                 .putString("UserFrindNameList", "Ann&&Bo").putString("return_googleId", "gid-1").commit();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         System.out.println("start-up: key " + ChannelConfig.appKeyName + "=" + ChannelConfig.umAppKey
@@ -37,6 +39,8 @@ public class StartGame {
         platform.setLogMode(true);
         System.out.println("getAppVersion -> " + platform.getAppVersion());
         System.out.println("getDeviceResolution -> " + platform.getDeviceResolution());
+        System.out.println("getInstallReferrer -> " + platform.getInstallReferrer() + ", getReferrerMaxLevel -> "
+                + platform.getReferrerMaxLevel());
         platform.requestDeviceId();
         platform.EventUserLogCustomerEvent("level_up", "{\"level\":\"3\"}");
         AdUtils.nativeManualShowGDPR();

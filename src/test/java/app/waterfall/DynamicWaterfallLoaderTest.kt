@@ -54,16 +54,18 @@ class DynamicWaterfallLoaderTest {
       controller.cache.frozen.add(cached)
       io.bidmachine.ExtraParamsManager.get().privateStruct =
         Struct.newBuilder().putFields("e", Value.newBuilder().setStringValue("x").build()).build()
-      loader(controller, DelayedTaskScheduler(), "w7", unit("u1", 1.5, 20), unit("u2", 0.5)).run()
+      loader(controller, DelayedTaskScheduler(), "w7", unit("/6499/games/int", 1.5, 20), unit("u2", 0.5)).run()
       val deadline = System.currentTimeMillis() + 10_000
       while (controller.nextWaterfall == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
       assertEquals("next", controller.nextWaterfall?.decodeToString())
+      val answer = "{\"ad_unit_id\":\"/6499/games/int\",\"price\":1.5}"
       assertEquals("Result{format=\"interstitial\", adUnitResults=[" +
-        "AdUnit{status=NO_FILL, price=1.5, adUnitId=u1, error=Error{code=2, description=No fill for u1}}, " +
+        "AdUnit{status=SUCCESS, price=1.5, adUnitId=/6499/games/int, estimatedPrice=1.5, adResponse=\"$answer\"}, " +
         "AdUnit{status=NO_FILL, price=0.5, adUnitId=u2, error=Error{code=2, description=No fill for u2}}], " +
         "waterfallId=w7, cachedAdUnits=[CachedAdUnit{price=2.0, frozen=true, adUnitId=c1, estimatedPrice=1.25, " +
-        "adResponse=\"<ad>\"}], ext={e=\"x\"}, serverParams={k=\"v\"}}", body)
+        "adResponse=\"<ad>\"}, CachedAdUnit{price=1.5, frozen=false, adUnitId=/6499/games/int, estimatedPrice=1.5, " +
+        "adResponse=\"$answer\"}], ext={e=\"x\"}, serverParams={k=\"v\"}}", body)
       assertFalse(controller.isLoading.get())
       assertEquals(1, controller.loadCount.get())
       assertEquals(listOf(1, 2), events.events.map { it.action })
