@@ -59,8 +59,7 @@ public final class ChannelTracker {
             public void onInstallReferrerSetupFinished(int responseCode) {
                 try {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-                        String referrer = client.getInstallReferrer().getInstallReferrer();
-                        Logger2.putString("InstallReferrer", referrer == null ? "" : referrer);
+                        Logger2.putString("InstallReferrer", client.getInstallReferrer().getInstallReferrer());
                     }
                 } finally {
                     client.endConnection();
