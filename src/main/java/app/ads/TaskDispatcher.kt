@@ -181,6 +181,8 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                 if (8 < sdk) {
                     Log.wtf(tag, message, throwable)
                 }
+            } else {
+                Log.println(level, tag, message + '\n' + Log.getStackTraceString(throwable))
             }
         }
 
@@ -340,6 +342,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         @JvmStatic
         fun downloadThumbnail(cacheDir: File, url: String): File? {
             var bis: InputStream? = null
+            var fos: FileOutputStream? = null
             try {
                 bis = StreamOpener.openStream(url)
                 val cacheFile = File(cacheDir, Utils.cacheFileName(url))
@@ -354,7 +357,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                     return cacheFile
                 }
 
-                val fos = FileOutputStream(cacheFile)
+                fos = FileOutputStream(cacheFile)
                 val buffer = ByteArray(1024)
                 var size: Int
                 // Copies until read returns 0 or -1, which marks the end of the stream.
@@ -384,6 +387,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                 return null
             } finally {
                 Utils.closeQuietly(bis)
+                Utils.closeQuietly(fos)
             }
         }
 

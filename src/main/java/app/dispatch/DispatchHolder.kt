@@ -835,9 +835,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             // The JSON is written to a temp file and then renamed over the real file. This way a
             // reader never sees a half-written installation file.
             val file = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            FileOutputStream(file).use { it.write(json.toString().toByteArray(Charsets.UTF_8)) }
             // A failed rename throws IOException. It is caught below, so the save is silently lost
             // and the temp file is left behind.
             if (!file.renameTo(getInstallationFile())) {

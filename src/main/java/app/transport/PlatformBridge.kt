@@ -798,8 +798,10 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
         if (!request.allowHardware) {
           return false
         }
-        if (request.target is GenericViewTarget) {
-          throw NullPointerException()
+        val target = request.target
+        // A view drawn in software can't show a hardware bitmap once it is attached.
+        if (target is GenericViewTarget && target.view.isAttachedToWindow && !target.view.isHardwareAccelerated) {
+          return false
         }
       }
       return true

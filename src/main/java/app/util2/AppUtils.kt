@@ -1037,19 +1037,17 @@ abstract class AppUtils {
             // limit 只做非负校验
             require(limit >= 0L) { "Limit shouldn't be negative: $limit" }
             var copied = 0L
-            // 循环直到通道关闭
-            while (!channel.h()) {
+            // 循环直到通道关闭或达到 limit
+            while (copied < limit && !channel.h()) {
                 // 如果缓冲区为空，则挂起等待
                 if (channel.e().exhausted()) {
                     channel.f(1)
                 }
-                // copied grows by buffer.d, and the inner loop then writes remaining = buffer.d
-                // bytes in chunks. Each chunk is skipped once written.
-                copied += channel.e().d
-
-                // 将缓冲区的全部数据写入输出流
+                // copied grows by the buffered bytes, up to the limit, and the inner loop then
+                // writes that many bytes in chunks. Each chunk is skipped once written.
                 val buffer = channel.e()
-                var remaining = buffer.d
+                var remaining = minOf(buffer.d, limit - copied)
+                copied += remaining
                 fk.j.b(buffer.d, remaining)
                 while (remaining > 0L) {
                     if (buffer.exhausted()) {

@@ -113,8 +113,12 @@ class PlatformBridgeTest {
     options = bridge.createOptions(request, size)
     assertEquals(listOf(ARGB_8888, false), listOf(options.config, options.allowRgb565))
     request.allowHardware = true
-    request.target = object : GenericViewTarget() {}
-    assertTrue(fails { PlatformBridge.isConfigValid(request, HARDWARE) } is NullPointerException)
+    var attached = false
+    val view = object : View(app) { override fun isAttachedToWindow() = attached; override fun isHardwareAccelerated() = false }
+    request.target = object : GenericViewTarget() { override fun getView() = view }
+    assertTrue(PlatformBridge.isConfigValid(request, HARDWARE))
+    attached = true
+    assertFalse(PlatformBridge.isConfigValid(request, HARDWARE))
     val thrown = MissingDataException()
     assertSame(thrown, PlatformBridge.errorResult(request, thrown).throwable)
   }

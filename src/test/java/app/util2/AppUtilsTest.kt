@@ -95,8 +95,8 @@ class AppUtilsTest {
         assertThrows(IllegalArgumentException::class.java) { U.readFromBuffer(fk.a_2()) { } }
 
         val out = ByteArrayOutputStream()
-        assertEquals(20000L, runBlocking { U.copyToWithLimit(t_2(buffer(20000)), out, 0) })
-        assertArrayEquals(ByteArray(20000) { it.toByte() }, out.toByteArray())
+        assertEquals(15000L, runBlocking { U.copyToWithLimit(t_2(buffer(20000)), out, 15000) })
+        assertArrayEquals(ByteArray(15000) { it.toByte() }, out.toByteArray())
         assertThrows(IllegalArgumentException::class.java) { runBlocking { U.copyToWithLimit(t_2(buffer(1)), out, -1) } }
 
         val packet = byteArrayOf(0, 0x47, 0x41, 0x00, 0x30, 7, 0x10, 0, 0, 0, 1, 0x80.toByte(), 0)
