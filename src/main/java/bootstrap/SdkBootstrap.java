@@ -129,7 +129,7 @@ public abstract class SdkBootstrap {
                 p_2.f_3 = "Versi baru boleh didapati, sila upgrade!";
                 p_2.g_3 = "OKAY";
                 p_2.h = "Versi baru yang lebih menarik, sila kemas kini!";
-            } else if (token.equals("id")) {
+            } else if (token.equals("id") || token.equals("in")) {
                 p_2.e = "cepat";
                 p_2.f_3 = "Versi baru yang tersedia, silahkan upgrade!";
                 p_2.g_3 = "OKE";
@@ -140,9 +140,9 @@ public abstract class SdkBootstrap {
                 p_2.g_3 = "ĐƯỢC";
                 p_2.h = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
             } else if (token.equals("tl")) {
-                p_2.e = "İstemi";
-                p_2.f_3 = "Yeni sürüm mevcut, Upgrade edin!";
-                p_2.g_3 = "TAMAM";
+                p_2.e = "Paalala";
+                p_2.f_3 = "May bagong bersyon, mangyaring mag-upgrade!";
+                p_2.g_3 = "OK";
                 p_2.h = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
             }
         }

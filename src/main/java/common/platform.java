@@ -1194,20 +1194,21 @@ public class platform {
                             FriendNames.facebookLogger.logEvent("CustomizeProduct");
                         }
                         break;
-                    // Cases 20, 21 and 22 have no break, so each one also logs the events of the
-                    // cases below it, up to the break after case 23.
                     case 20:
                         {
                             FriendNames.facebookLogger.logEvent("Donate");
                         }
+                        break;
                     case 21:
                         {
                             FriendNames.facebookLogger.logEvent("FindLocation");
                         }
+                        break;
                     case 22:
                         {
                             FriendNames.facebookLogger.logEvent("Schedule");
                         }
+                        break;
                     case 23:
                         {
                             FriendNames.facebookLogger.logEvent("SubmitApplication");

@@ -203,13 +203,13 @@ public class PlatformTest {
     }
 
     @Test
-    public void facebookEventsFallThroughFrom20() {
+    public void facebookPresetEventsLogOneEach() {
         AppEventsLogger.events.clear();
         platform.EventUserAdWorthEventAllIn1(20, 1f);
         platform.EventUserAdWorthEventAllIn1(23, 1f);
         platform.logIAPEventFacebook(0.99, "gems");
-        assertEquals("[Donate, FindLocation, Schedule, SubmitApplication, SubmitApplication]", AppEventsLogger.events.subList(0, 5).toString());
-        assertTrue(AppEventsLogger.events.get(5).contains("fb_content_id=gems"));
+        assertEquals("[Donate, SubmitApplication]", AppEventsLogger.events.subList(0, 2).toString());
+        assertTrue(AppEventsLogger.events.get(2).contains("fb_content_id=gems"));
     }
 
     @Test
