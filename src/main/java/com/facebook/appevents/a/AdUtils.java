@@ -13,7 +13,6 @@ import consent.ConsentManager;
 import consent.ConsentUpdateFailureListener;
 import consent.ConsentUpdateSuccessListener;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +44,7 @@ public class AdUtils {
     private static final Map<String, AdAdapter> mapAdapter = new ConcurrentHashMap<>();
 
     /** 待初始化的广告id和广告参数 */
-    private static final Map<String, Pair<String, Integer>> adapterData = new HashMap<>();
+    private static final Map<String, Pair<String, Integer>> adapterData = new ConcurrentHashMap<>();
 
     /**
      * A key is added only when no entry for that platform exists yet. Later registrations for the

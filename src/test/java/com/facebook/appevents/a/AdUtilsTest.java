@@ -160,6 +160,18 @@ public class AdUtilsTest {
     }
 
     @Test
+    public void preloadAgainReplacesTheEarlierSpot() throws Exception {
+        for (int type : new int[]{BANNER, INTERSTITIAL, VIDEO}) {
+            String id = "r" + type;
+            AdUtils.init("spot-" + id, id, type);
+            AdUtils.preload(id, "bid-1");
+            AdUtils.preload(id, "bid-2");
+            settle();
+            expect("onAdStartLoading[" + id + "]", "onAdStartLoading[" + id + "]", "onAdLoaded[" + id + "]");
+        }
+    }
+
+    @Test
     public void bannerBindsItsViewShownAndHidden() throws Exception {
         loaded("b1", BANNER);
         View adView = activity.getWindow().getDecorView().findViewWithTag(InneractiveAdViewUnitController.AD_VIEW_TAG);

@@ -55,7 +55,10 @@ public class AdAdapterBannerFyberBid extends AdAdapterBanner implements IAdBiddi
     }
 
     private void preloadFyberBannerBidding(String token) {
-        // A new spot replaces bannerAd on every preload; the previous spot is not destroyed here.
+        // A new spot replaces bannerAd on every preload; the previous spot is destroyed first.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = InneractiveAdSpotManager.get().createSpot();
         InneractiveAdViewUnitController controller = new InneractiveAdViewUnitController();
         bannerAd.addUnitController(controller);

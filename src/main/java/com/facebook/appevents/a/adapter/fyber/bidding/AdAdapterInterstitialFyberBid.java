@@ -45,7 +45,10 @@ public class AdAdapterInterstitialFyberBid extends AdAdapter implements IAdBiddi
 
     // 使用 Fyber 预加载
     private void preloadFyberInterstitialBidding(String token) {
-        // Each preload creates a fresh spot and controller; the old spot is not destroyed here.
+        // Each preload creates a fresh spot and controller; the old spot is destroyed first.
+        if (mSpot != null) {
+            mSpot.destroy();
+        }
         mSpot = InneractiveAdSpotManager.get().createSpot();
         mController = new InneractiveFullscreenUnitController();
         InneractiveFullscreenVideoContentController videoContentController = new InneractiveFullscreenVideoContentController();

@@ -49,8 +49,10 @@ public class AdAdapterVideoFyberBid extends AdAdapter implements IAdBidding {
 
     // 使用 Fyber 预加载
     private void preloadFyberVideoBidding(String token) {
-        // A fresh spot and controller are made per preload; the earlier spot is not destroyed
-        // here.
+        // A fresh spot and controller are made per preload; the earlier spot is destroyed first.
+        if (mSpot != null) {
+            mSpot.destroy();
+        }
         mSpot = InneractiveAdSpotManager.get().createSpot();
         mController = new InneractiveFullscreenUnitController();
         InneractiveFullscreenVideoContentController videoContentController = new InneractiveFullscreenVideoContentController();
