@@ -1,5 +1,6 @@
 package bootstrap;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -211,7 +212,7 @@ public abstract class SdkBootstrap {
 
         Logger2.log("init");
         FriendNames.activity = activity;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Cocos2dxPrefsFiles", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         // Starts as one empty entry so that, with no saved list, every slot below becomes "???".
         String[] friendNames = {""};
         String friendList = sharedPreferences.getString("UserFrindNameList", "");
@@ -247,7 +248,7 @@ public abstract class SdkBootstrap {
         Logger2.log("saveData:" + LaunchState.isFirstLaunch);
         // The flag is true only while the stored "isNewUser_1" is 0 or absent; the log just above
         // prints the value from before this read.
-        LaunchState.isFirstLaunch = activity.getSharedPreferences(LaunchState.prefsName, 0).getInt("isNewUser_1", 0) == 0;
+        LaunchState.isFirstLaunch = activity.getSharedPreferences(LaunchState.prefsName, Context.MODE_PRIVATE).getInt("isNewUser_1", 0) == 0;
         Logger2.log("mIsFirstLaunch:" + LaunchState.isFirstLaunch);
         new Thread(new BackgroundTask(8)).start();
 

@@ -23,13 +23,13 @@ internal class MessageCallback(private val msg: String, private val kind: Int):
     override fun get(): Any =
         when(kind) {
             // Kinds 0 to 6 build show-tracking failure messages with msg appended.
-            0 -> androidx.compose.material.a_2.G("Show wasn't tracked: view visibility verification failed - ", msg)
-            1 -> androidx.compose.material.a_2.G("Show wasn't tracked: view transparent verification failed - ", msg)
-            2 -> androidx.compose.material.a_2.G("Show wasn't tracked: window focus verification failed - ", msg)
-            3 -> androidx.compose.material.a_2.G("Show wasn't tracked: view size verification failed - ", msg)
-            4 -> androidx.compose.material.a_2.G("Show wasn't tracked: global visibility verification failed - ", msg)
-            5 -> androidx.compose.material.a_2.G("Show wasn't tracked: content or root layout not found - ", msg)
-            6 -> androidx.compose.material.a_2.G("Show wasn't tracked: ad view is out of current window - ", msg)
+            0 -> "Show wasn't tracked: view visibility verification failed - $msg"
+            1 -> "Show wasn't tracked: view transparent verification failed - $msg"
+            2 -> "Show wasn't tracked: window focus verification failed - $msg"
+            3 -> "Show wasn't tracked: view size verification failed - $msg"
+            4 -> "Show wasn't tracked: global visibility verification failed - $msg"
+            5 -> "Show wasn't tracked: content or root layout not found - $msg"
+            6 -> "Show wasn't tracked: ad view is out of current window - $msg"
             // Kind 13 reports a gradient type problem; every other unlisted kind falls through to
             // the gradient direction message.
             13 -> "Incorrect gradient type parameter - $msg"

@@ -9,12 +9,12 @@ public class RandomSource : RandomBase() {
   /**
    * from must be below until, or ThreadLocalRandom throws IllegalArgumentException.
    */
-  override fun nextInt2(
+  override fun nextInt(
     from: Int,
     until: Int,
   ): Int = ThreadLocalRandom.current().nextInt(from, until)
 
-  override fun nextLong2(
+  override fun nextLong(
     from: Long,
     until: Long,
   ): Long = ThreadLocalRandom.current().nextLong(from, until)

@@ -78,7 +78,6 @@ public class AdUtils {
      * type.
      */
     public static void init(final String appName, final String appId, final int adType) {
-        long init_start = System.currentTimeMillis();
         adapterData.put(appId, new Pair<>(appName, adType));
     }
 
@@ -513,8 +512,6 @@ public class AdUtils {
             AdPlatformAdapter adPlatformAdapter = AdPlatformAdapter.create(type);
             adPlatformAdapter.init(activity, type, appName, extra);
             mapPlatformAdapter.put(type, adPlatformAdapter);
-
-            mapPlatformAdapter.size();
         }
     }
 
