@@ -86,13 +86,7 @@ fun checkParameterPresent(present: Int, parameterName: String) {
             index++
         }
         val element = stackTrace[index]
-        val message = androidx.fragment.app.a_2.t(
-            "Parameter specified as non-null is null: method ",
-            element.className,
-            ".",
-            element.methodName,
-            ", parameter ",
-        ).append(parameterName).toString()
+        val message = "Parameter specified as non-null is null: method ${element.className}.${element.methodName}, parameter $parameterName"
         val exception = NullPointerException(message)
         // The exception's stack trace is trimmed using the helper's class name before throwing,
         // so the report starts at the caller rather than inside this helper.
