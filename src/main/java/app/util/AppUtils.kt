@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.text.platform.extensions.a_2
 import androidx.compose.ui.unit.IntOffset
 import com.explorestack.protobuf.StringValue
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.l_2
@@ -108,7 +107,7 @@ fun closeResource(closeable: AutoCloseable) {
     when (closeable) {
         is AutoCloseable -> closeable.close()
         is ExecutorService -> {
-            a_2.d(closeable)
+            closeable.shutdown()
         }
         is TypedArray -> closeable.recycle()
         is MediaMetadataRetriever -> closeable.release()
