@@ -29,8 +29,6 @@ import utils.Logger2
 import i0.ElementType
 import lg.Dispatcher
 import mg.UrlLauncher
-import ui.Pair2
-import vi.MapUtils
 import vj.CoroutineScope
 import vj.CoroutineUtils
 import xg.JobProvider
@@ -60,7 +58,7 @@ fun buildRangeString(start: Int, end: Int, prefix: String, separator: String, su
 }
 
 fun singletonMap(key: String, value: String): Map<String, String> {
-    return MapUtils.mapOf(Pair2(key, value))
+    return mapOf(Pair(key, value))
 }
 
 fun createReportingEvent(eventType: String): ReportingEvent {
