@@ -29,8 +29,6 @@ import utils.Logger2
 import i0.ElementType
 import lg.Dispatcher
 import mg.UrlLauncher
-import vj.CoroutineScope
-import vj.CoroutineUtils
 import xg.JobProvider
 import xk.VariableScope
 import yg.UrlFactory
@@ -40,6 +38,8 @@ import zh.ScopeHolder
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import net.pubnative.lite.sdk.analytics.ReportingEvent
 import net.pubnative.lite.sdk.models.Ad
 import org.json.JSONObject
@@ -233,11 +233,9 @@ fun ScopeHolder.launchInScope(
     // in their place; all other bits are ignored here.
     val first = if ((mask and 8) != 0) null else firstDispatcher
     val second = if ((mask and 0x10) != 0) null else secondDispatcher
-    CoroutineUtils.launch(
-        this.scope as CoroutineScope,
+    (this.scope as CoroutineScope).launch(
         (this.contextProvider as CoroutineContextProvider).context(),
-        null,
-        l_2(
+        block = l_2(
             this,
             handler,
             provider,
@@ -246,7 +244,6 @@ fun ScopeHolder.launchInScope(
             null,
             3,
         ),
-        2,
     )
 }
 

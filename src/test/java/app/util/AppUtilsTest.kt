@@ -146,7 +146,7 @@ class AppUtilsTest {
     }.runWithErrorHandler()
     assertEquals(listOf("boom", "ran"), seen)
 
-    val scope = object : vj.CoroutineScope { override val coroutineContext = Dispatchers.Unconfined }
+    val scope = object : kotlinx.coroutines.CoroutineScope { override val coroutineContext = Dispatchers.Unconfined }
     val holder = zh.ScopeHolder(scope, CoroutineContextProvider(Dispatchers.Unconfined))
     val first = object : lg.Dispatcher {}
     val second = object : lg.Dispatcher {}
