@@ -148,19 +148,19 @@ fun ParsingContext.allowsPropertyOverride(contextName: String, json: JSONObject?
     return this.allowPropertyOverride
 }
 
-fun optBooleanEquals(json: JSONObject, fallbackKey: String, expected: Boolean): Boolean {
+fun optBooleanEquals(json: JSONObject, key: String, expected: Boolean): Boolean {
     // A missing or non-boolean key reads as false, so a call with expected = false also returns
     // true when the key is absent.
-    return expected.equals(json.optBoolean(fallbackKey))
+    return expected.equals(json.optBoolean(key))
 }
 
 /**
  * Returns null both when the key is null and when nothing is found, so callers cannot tell these
  * two cases apart.
  */
-fun VariableScope.resolveReference(fallbackKey: String?): Any? {
-    if (fallbackKey != null) {
-        val value = this.findValue(fallbackKey)
+fun VariableScope.resolveReference(key: String?): Any? {
+    if (key != null) {
+        val value = this.findValue(key)
         if (value != null) return value
     }
     return null
