@@ -52,6 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import net.pubnative.lite.sdk.HyBid;
@@ -196,7 +197,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 uploads.Uploader uploader = (uploads.Uploader) this.first;
                 Iterable eventIds = (Iterable) this.second;
                 eventstore.EventStore store = (eventstore.EventStore) uploader.eventStore;
-                store.getClass();
+                Objects.requireNonNull(store);
                 // An empty id collection issues no DELETE at all.
                 if (eventIds.iterator().hasNext()) {
                     String statement = "DELETE FROM events WHERE _id in " + eventstore.EventStore.toIdList(eventIds);
@@ -274,18 +275,17 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
         analytics.EventTimeInfo eventTime = (analytics.EventTimeInfo) this.first;
         LoadData loadData = (LoadData) this.second;
         analytics.MetricsListener listener = (analytics.MetricsListener) obj;
-        listener.getClass();
+        Objects.requireNonNull(listener);
         PeriodId periodId = eventTime.periodId;
         // Without a period id there is nothing to attach the format to, so the event is ignored.
         if (periodId == null) {
             return;
         }
         io.bidmachine.media3.common.b_2 trackFormat = loadData.trackFormat;
-        trackFormat.getClass();
+        Objects.requireNonNull(trackFormat);
         int selectionReason = loadData.selectionReason;
         analytics.SessionManager sessionManager = listener.sessionManager;
         playback.PlaybackTimeline timeline = eventTime.timeline;
-        periodId.getClass();
         formatupdates.PendingFormatUpdate update = new formatupdates.PendingFormatUpdate(trackFormat, selectionReason, sessionManager.sessionIdFor(timeline, periodId));
         int trackType = loadData.trackType;
         // Track type 0 and 2 both update the video format, 1 the audio format, 3 the text format;
