@@ -335,11 +335,11 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                         if (code == 200) {
                             synchronized (client) {
                                 // The state write is synchronized on the client.
-                                client.state = 8;
+                                client.state = RealtimeClient.MAX_RETRIES;
                             }
                             client.backoff.updateStatus(0, StreamStatus.ESTABLISHED);
                             StreamSession session = client.startStreaming(client.connection);
-                            HttpURLConnection sessionConnection = (HttpURLConnection) session.connection;
+                            HttpURLConnection sessionConnection = session.connection;
                             if (sessionConnection != null) {
                                 InputStream sessionStream = null;
                                 try {
@@ -443,12 +443,11 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                             // 1920x1080 format in a 1280x720 viewport gives (1280, 720); a
                             // 1080x1920 format there gives (405, 720).
                             Point point = width * maxHeight >= height * maxWidth ? new Point(maxWidth, MathHelper.divideRoundUp(height * maxWidth, width)) : new Point(MathHelper.divideRoundUp(width * maxHeight, height), maxHeight);
-                            int formatWidth = format.width;
-                            int pixels = formatWidth * height;
+                            int pixels = width * height;
                             // The smallest format that still covers about 98% of the fitted size
                             // in both dimensions sets the pixel limit; smaller formats are kept
                             // below it.
-                            if (formatWidth >= ((int) (point.x * 0.98f)) && height >= ((int) (point.y * 0.98f)) && pixels < maxPixels) {
+                            if (width >= ((int) (point.x * 0.98f)) && height >= ((int) (point.y * 0.98f)) && pixels < maxPixels) {
                                 maxPixels = pixels;
                             }
                         }
