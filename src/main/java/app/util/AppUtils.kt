@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.text.platform.extensions.a_2
 import androidx.compose.ui.unit.IntOffset
 import com.explorestack.protobuf.StringValue
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.l_2
@@ -30,10 +29,6 @@ import utils.Logger2
 import i0.ElementType
 import lg.Dispatcher
 import mg.UrlLauncher
-import ui.Pair2
-import vi.MapUtils
-import vj.CoroutineScope
-import vj.CoroutineUtils
 import xg.JobProvider
 import xk.VariableScope
 import yg.UrlFactory
@@ -43,6 +38,8 @@ import zh.ScopeHolder
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import net.pubnative.lite.sdk.analytics.ReportingEvent
 import net.pubnative.lite.sdk.models.Ad
 import org.json.JSONObject
@@ -61,7 +58,7 @@ fun buildRangeString(start: Int, end: Int, prefix: String, separator: String, su
 }
 
 fun singletonMap(key: String, value: String): Map<String, String> {
-    return MapUtils.mapOf(Pair2(key, value))
+    return mapOf(Pair(key, value))
 }
 
 fun createReportingEvent(eventType: String): ReportingEvent {
@@ -86,13 +83,7 @@ fun checkParameterPresent(present: Int, parameterName: String) {
             index++
         }
         val element = stackTrace[index]
-        val message = androidx.fragment.app.a_2.t(
-            "Parameter specified as non-null is null: method ",
-            element.className,
-            ".",
-            element.methodName,
-            ", parameter ",
-        ).append(parameterName).toString()
+        val message = "Parameter specified as non-null is null: method ${element.className}.${element.methodName}, parameter $parameterName"
         val exception = NullPointerException(message)
         // The exception's stack trace is trimmed using the helper's class name before throwing,
         // so the report starts at the caller rather than inside this helper.
@@ -114,7 +105,7 @@ fun closeResource(closeable: AutoCloseable) {
     when (closeable) {
         is AutoCloseable -> closeable.close()
         is ExecutorService -> {
-            a_2.d(closeable)
+            closeable.shutdown()
         }
         is TypedArray -> closeable.recycle()
         is MediaMetadataRetriever -> closeable.release()
@@ -157,19 +148,19 @@ fun ParsingContext.allowsPropertyOverride(contextName: String, json: JSONObject?
     return this.allowPropertyOverride
 }
 
-fun optBooleanEquals(json: JSONObject, fallbackKey: String, expected: Boolean): Boolean {
+fun optBooleanEquals(json: JSONObject, key: String, expected: Boolean): Boolean {
     // A missing or non-boolean key reads as false, so a call with expected = false also returns
     // true when the key is absent.
-    return expected.equals(json.optBoolean(fallbackKey))
+    return expected.equals(json.optBoolean(key))
 }
 
 /**
  * Returns null both when the key is null and when nothing is found, so callers cannot tell these
  * two cases apart.
  */
-fun VariableScope.resolveReference(fallbackKey: String?): Any? {
-    if (fallbackKey != null) {
-        val value = this.findValue(fallbackKey)
+fun VariableScope.resolveReference(key: String?): Any? {
+    if (key != null) {
+        val value = this.findValue(key)
         if (value != null) return value
     }
     return null
@@ -242,11 +233,9 @@ fun ScopeHolder.launchInScope(
     // in their place; all other bits are ignored here.
     val first = if ((mask and 8) != 0) null else firstDispatcher
     val second = if ((mask and 0x10) != 0) null else secondDispatcher
-    CoroutineUtils.launch(
-        this.scope as CoroutineScope,
+    (this.scope as CoroutineScope).launch(
         (this.contextProvider as CoroutineContextProvider).context(),
-        null,
-        l_2(
+        block = l_2(
             this,
             handler,
             provider,
@@ -255,7 +244,6 @@ fun ScopeHolder.launchInScope(
             null,
             3,
         ),
-        2,
     )
 }
 
