@@ -162,14 +162,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
   public constructor(owner: AdComponent, name: String, items: List<*>) {
     this.handle = owner
     this.state = items
-    this.queue =
-      androidx.media3.exoplayer.upstream.c_2.n(
-        Locale.ENGLISH,
-        "ENGLISH",
-        name,
-        Locale.ENGLISH,
-        "this as java.lang.String).toLowerCase(locale)",
-      )
+    this.queue = name.lowercase(Locale.ENGLISH)
   }
 
   public constructor(first: Flow<Any?>, second: Flow<Any?>, transform: SuspendFunction) {
@@ -786,7 +779,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     // The registry must map LogBatch to an encoder, or EncodingException is thrown.
     val encoder = registry[LogBatch::class.java] as ObjectEncoder?
     if (encoder == null) {
-      throw EncodingException(androidx.fragment.app.a_2.o(LogBatch::class.java, "No encoder for "))
+      throw EncodingException("No encoder for " + LogBatch::class.java)
     }
     encoder.encode(event, writer)
   }
