@@ -27,7 +27,6 @@ import bidding.ScoredAdUnit
 
 import bridge.StorageWebView
 
-import com.moloco.sdk.internal.publisher.g0
 import com.moloco.sdk.internal.scheduling.c_2
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
@@ -52,6 +51,7 @@ import imageview.RemoteImage
 import io.bidmachine.AdsFormat
 import io.bidmachine.d1_2
 import io.ktor.http.URLBuilder
+import io.ktor.utils.io.charsets.encodeToByteArray
 import io.ktor.utils.io.readRemaining
 
 import java.io.BufferedReader
@@ -626,7 +626,6 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (charset == Charsets.UTF_8) {
                 builder.append(source.readString())
             } else {
-                g0.L(source)
                 val bytes = source.readByteArray()
                 // String(bytes, charset) substitutes malformed input instead of throwing, whatever
                 // the decoder's own error settings are.
@@ -833,7 +832,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (startIndex >= toIndex) return builder
 
             do {
-                val buffer = d1_2.w(charsetEncoder, input, startIndex, toIndex)
+                val buffer = charsetEncoder.encodeToByteArray(input, startIndex, toIndex)
                 builder.write(buffer)
                 val written = buffer.size
                 // startIndex advances by the size of each written buffer, so each pass must add at

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlinx.io.Source;
-
 import tj.c_2;
 
-/** Stand-in for an obfuscated SDK holder: the analytics instance, time unit conversions, a source check. */
+/** Stand-in for an obfuscated SDK holder: the analytics instance, time unit conversions. */
 public final class g0 {
     public static boolean a;
     public static Context b;
@@ -31,10 +29,5 @@ public final class g0 {
     /** value in from, converted to to, where the caller knows it fits. */
     public static long H(long value, c_2 from, c_2 to) {
         return to.a.convert(value, from.a);
-    }
-
-    /** Checks that a source is given before it is read. */
-    public static void L(Source source) {
-        if (source == null) throw new NullPointerException("source");
     }
 }
