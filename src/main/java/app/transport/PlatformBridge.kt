@@ -9,7 +9,9 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.PersistableBundle
@@ -18,6 +20,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.Surface
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import app.addata.AdComponent
 import app.addata.ErrorDescription
 import app.ads.TaskDispatcher
@@ -326,7 +329,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     val config = this.queue as SchedulerConfig?
     val context = this.handle as Context
     val serviceComponent = ComponentName(context, JobInfoSchedulerService::class.java)
-    val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+    val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
     // The job id is a checksum of the package name and the transport context.
     val checksum = Adler32()
     checksum.update(context.packageName.toByteArray(Charset.forName("UTF-8")))
@@ -378,10 +381,10 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     builder.setMinimumLatency(config!!.delayFor(priority, nextRequestMs, attemptNumber))
     val flags = (config.configs.get(priority) as PriorityConfig).flags
     if (flags.contains(Flag.NETWORK_UNMETERED)) {
-      // 2 is NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs some network.
-      builder.setRequiredNetworkType(2)
+      // Every job needs some network.
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
     } else {
-      builder.setRequiredNetworkType(1)
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
     }
     if (flags.contains(Flag.DEVICE_CHARGING)) {
       builder.setRequiresCharging(true)
@@ -397,7 +400,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     bundle.putInt("priority", PriorityMapping.toInt(priority))
     val extrasBytes = values.extras
     if (extrasBytes != null) {
-      bundle.putString("extras", Base64.encodeToString(extrasBytes, 0))
+      bundle.putString("extras", Base64.encodeToString(extrasBytes, Base64.DEFAULT))
     }
     builder.setExtras(bundle)
     val logArgs = arrayOf<Any?>(
@@ -407,8 +410,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       nextRequestMs,
       attemptNumber,
     )
-    // 3 is Log.DEBUG, so the message is formatted only when debug logging is on for the tag.
-    if (Log.isLoggable(TaskDispatcher.makeLogTag("JobInfoScheduler"), 3)) {
+    // The message is formatted only when debug logging is on for the tag.
+    if (Log.isLoggable(TaskDispatcher.makeLogTag("JobInfoScheduler"), Log.DEBUG)) {
       String.format(
         "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
         *logArgs,
@@ -505,11 +508,11 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     do {
       // A zero timeout never blocks; -1 comes back when no output is ready.
       result = codec.dequeueOutputBuffer(bufferInfo, 0L)
-      // -3 is INFO_OUTPUT_BUFFERS_CHANGED; before API 21 the buffer array is refreshed.
-      if (result == -3 && DeviceInfo.sdkInt < 0x15) {
+      // Before API 21 the buffer array is refreshed.
+      if (result == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && DeviceInfo.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
         this.queue = codec.getOutputBuffers()
       }
-    } while (result == -3)
+    } while (result == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
     return result
   }
 
@@ -520,7 +523,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
    * Below API 21 the index selects from the input buffer array held in state.
    */
   override fun getInputBuffer2(index: Int): ByteBuffer? =
-    if (DeviceInfo.sdkInt >= 0x15) {
+    if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getInputBuffer(index)
     } else {
       (this.state as Array<ByteBuffer>)[index]
@@ -544,7 +547,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
    * Below API 21 the array refreshed in dequeueOutputBuffer is used.
    */
   override fun getOutputBuffer2(index: Int): ByteBuffer? =
-    if (DeviceInfo.sdkInt >= 0x15) {
+    if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getOutputBuffer(index)
     } else {
       (this.queue as Array<ByteBuffer>)[index]
@@ -611,9 +614,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     for (network in connectivityManager.getAllNetworks()) {
       val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
 
-      // 12 is NET_CAPABILITY_INTERNET.
       if (networkCapabilities != null &&
-        networkCapabilities.hasCapability(0xc)
+        networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
       ) {
         return true
       }
@@ -815,9 +817,9 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       val height = layout.height
       var widthPx = DimensionUtils.toPx(context, width)
       val heightPx = DimensionUtils.toPx(context, height)
-      // Sizes that are not positive become -1 (MATCH_PARENT).
-      widthPx = if (widthPx <= 0) -1 else widthPx
-      val params = ElementLayoutParams(widthPx, if (heightPx <= 0) -1 else heightPx)
+      // Sizes that are not positive become MATCH_PARENT.
+      widthPx = if (widthPx <= 0) ViewGroup.LayoutParams.MATCH_PARENT else widthPx
+      val params = ElementLayoutParams(widthPx, if (heightPx <= 0) ViewGroup.LayoutParams.MATCH_PARENT else heightPx)
       params.horizontalAlignment = layout.horizontalAlignment
       params.verticalAlignment = layout.verticalAlignment
       // The end and bottom margins are negated.
@@ -832,7 +834,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       // Vertical centering depends on the height being positive. Otherwise each
       // vertical anchor adds its own rules.
       if (DimensionUtils.toPx(context, layout.height) > 0 && topAnchor != null && bottomAnchor != null) {
-        params.addRule(15)
+        params.addRule(RelativeLayout.CENTER_VERTICAL)
       } else {
         params.addAnchorRules(topAnchor, 2, 6, 3, 10, adElements)
         params.addAnchorRules(bottomAnchor, 4, 8, 2, 12, adElements)
@@ -841,7 +843,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       val endAnchor = layout.endAnchor
       // Horizontal centering likewise depends on the width being positive.
       if (DimensionUtils.toPx(context, width) > 0 && startAnchor != null && endAnchor != null) {
-        params.addRule(14)
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL)
       } else {
         params.addAnchorRules(startAnchor, 1, 5, 1, 9, adElements)
         params.addAnchorRules(endAnchor, 3, 7, 0, 11, adElements)
@@ -866,7 +868,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
           } else {
             val networkCapabilities = (bridge.handle as ConnectivityManager)
               .getNetworkCapabilities(candidate)
-            networkCapabilities != null && networkCapabilities.hasCapability(0xc)
+            networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
           }
 
         if (isConnected) {
