@@ -317,7 +317,6 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                 // storing it.
                 SharedImageLoader.instance ?: synchronized(SharedImageLoader.lock) {
                     SharedImageLoader.instance ?: run {
-                        context.applicationContext
                         d1_2.s(context).also { SharedImageLoader.instance = it }
                     }
                 }

@@ -61,7 +61,6 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.httptask.HttpTask
 import app.icons.ContextProvider
-import app.image.ImageLoader
 import app.imageutil.Bitmaps
 import app.imageutil.ImageUtils
 import app.imageutil.SystemCallbacks
@@ -398,9 +397,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     bundle.putInt("attemptNumber", attemptNumber)
     bundle.putString("backendName", values.backendName)
     bundle.putInt("priority", PriorityMapping.toInt(priority))
-    val extrasBytes = values.extras
-    if (extrasBytes != null) {
-      bundle.putString("extras", Base64.encodeToString(extrasBytes, Base64.DEFAULT))
+    if (extras != null) {
+      bundle.putString("extras", Base64.encodeToString(extras, Base64.DEFAULT))
     }
     builder.setExtras(bundle)
     val logArgs = arrayOf<Any?>(
@@ -491,11 +489,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     val scope = ContinuationImpl(continuation.context, continuation, 1)
     // The combined block starts in the caller's thread without dispatch and runs until its first
     // suspension.
-    var result: Any? = CoroutineStarter.startUndispatched(scope, true, scope, block)
+    val result: Any? = CoroutineStarter.startUndispatched(scope, true, scope, block)
     // Any result other than the suspension marker is reported as Unit.
-    if (result != COROUTINE_SUSPENDED) {
-      result = Unit
-    }
     if (result == COROUTINE_SUSPENDED) {
       return result
     }
@@ -567,7 +562,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
         adjuster.firstSampleTimestampUs()
       }
     }
-    val timeOffsetUs = (this.state as TimestampAdjuster).timestampOffsetUs()
+    val timeOffsetUs = adjuster.timestampOffsetUs()
 
     // -9223372036854775807L marks an unset time.
     if (trackSampleTimeUs != -9223372036854775807L && timeOffsetUs != -9223372036854775807L) {
@@ -880,7 +875,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       // When the image loader is gone, the callbacks are shut down instead of updated.
       val callbacks = bridge.state as SystemCallbacks
       val updated =
-        if ((callbacks.imageLoader.get() as ImageLoader?) != null) {
+        if (callbacks.imageLoader.get() != null) {
           callbacks.isOnline = hasConnection
           Unit
         } else {
