@@ -198,8 +198,8 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        fun <T> ensureFlowContext(l: Flow<T>): Flow<T> =
-            l.conflate().distinctUntilChanged().flowOn(Dispatchers.Main)
+        fun <T> ensureFlowContext(flow: Flow<T>): Flow<T> =
+            flow.conflate().distinctUntilChanged().flowOn(Dispatchers.Main)
 
         @JvmStatic
         fun notifyInitStatus(
@@ -289,15 +289,15 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        fun setPath(url: URLBuilder, p: String) {
+        fun setPath(url: URLBuilder, path: String) {
             // Pairs with getEncodedPath: "/a/b" splits to "", "a", "b", and joining gives "/a/b"
             // again; "/" maps to one empty segment and back to "/". A blank string clears the
             // path.
             url.encodedPathSegments = when {
-                p.isBlank() -> emptyList()
+                path.isBlank() -> emptyList()
                 // A single empty segment stands for the root path.
-                p == "/" -> listOf("")
-                else -> p.split('/').toMutableList()
+                path == "/" -> listOf("")
+                else -> path.split('/').toMutableList()
             }
         }
 
@@ -495,7 +495,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (!parameters.isEmpty() || trailingQuery) {
                 builder.append("?")
             }
-            val it = parameters.entries().flatMap { (key, values) ->
+            val pairs = parameters.entries().flatMap { (key, values) ->
                 if (values.isEmpty()) listOf(Pair(key, null)) else values.map { value ->
                     Pair(
                         key,
@@ -503,7 +503,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                     )
                 }
             }
-            it.joinTo(builder, separator = "&", transform = { (key, value) ->
+            pairs.joinTo(builder, separator = "&", transform = { (key, value) ->
                 if (value == null) key else "$key=$value"
             })
             if (url.encodedFragment.isNotEmpty()) {
@@ -600,12 +600,12 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        suspend fun readResponseBody(n: ClientCall): SavedClientCall {
-            val body = n.response.content.readRemaining().readByteArray()
+        suspend fun readResponseBody(call: ClientCall): SavedClientCall {
+            val body = call.response.content.readRemaining().readByteArray()
             return SavedClientCall(
-                n.client,
-                n.request,
-                n.response,
+                call.client,
+                call.request,
+                call.response,
                 body
             )
         }
