@@ -27,7 +27,6 @@ import bidding.ScoredAdUnit
 
 import bridge.StorageWebView
 
-import com.moloco.sdk.internal.publisher.g0
 import com.moloco.sdk.internal.scheduling.c_2
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
@@ -52,6 +51,7 @@ import imageview.RemoteImage
 import io.bidmachine.AdsFormat
 import io.bidmachine.d1_2
 import io.ktor.http.URLBuilder
+import io.ktor.utils.io.charsets.encodeToByteArray
 import io.ktor.utils.io.readRemaining
 
 import java.io.BufferedReader
@@ -198,8 +198,8 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        fun <T> ensureFlowContext(l: Flow<T>): Flow<T> =
-            l.conflate().distinctUntilChanged().flowOn(Dispatchers.Main)
+        fun <T> ensureFlowContext(flow: Flow<T>): Flow<T> =
+            flow.conflate().distinctUntilChanged().flowOn(Dispatchers.Main)
 
         @JvmStatic
         fun notifyInitStatus(
@@ -289,15 +289,15 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        fun setPath(url: URLBuilder, p: String) {
+        fun setPath(url: URLBuilder, path: String) {
             // Pairs with getEncodedPath: "/a/b" splits to "", "a", "b", and joining gives "/a/b"
             // again; "/" maps to one empty segment and back to "/". A blank string clears the
             // path.
             url.encodedPathSegments = when {
-                p.isBlank() -> emptyList()
+                path.isBlank() -> emptyList()
                 // A single empty segment stands for the root path.
-                p == "/" -> listOf("")
-                else -> p.split('/').toMutableList()
+                path == "/" -> listOf("")
+                else -> path.split('/').toMutableList()
             }
         }
 
@@ -317,7 +317,6 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                 // storing it.
                 SharedImageLoader.instance ?: synchronized(SharedImageLoader.lock) {
                     SharedImageLoader.instance ?: run {
-                        context.applicationContext
                         d1_2.s(context).also { SharedImageLoader.instance = it }
                     }
                 }
@@ -496,7 +495,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (!parameters.isEmpty() || trailingQuery) {
                 builder.append("?")
             }
-            val it = parameters.entries().flatMap { (key, values) ->
+            val pairs = parameters.entries().flatMap { (key, values) ->
                 if (values.isEmpty()) listOf(Pair(key, null)) else values.map { value ->
                     Pair(
                         key,
@@ -504,7 +503,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
                     )
                 }
             }
-            it.joinTo(builder, separator = "&", transform = { (key, value) ->
+            pairs.joinTo(builder, separator = "&", transform = { (key, value) ->
                 if (value == null) key else "$key=$value"
             })
             if (url.encodedFragment.isNotEmpty()) {
@@ -601,12 +600,12 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
         }
 
         @JvmStatic
-        suspend fun readResponseBody(n: ClientCall): SavedClientCall {
-            val body = n.response.content.readRemaining().readByteArray()
+        suspend fun readResponseBody(call: ClientCall): SavedClientCall {
+            val body = call.response.content.readRemaining().readByteArray()
             return SavedClientCall(
-                n.client,
-                n.request,
-                n.response,
+                call.client,
+                call.request,
+                call.response,
                 body
             )
         }
@@ -626,7 +625,6 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (charset == Charsets.UTF_8) {
                 builder.append(source.readString())
             } else {
-                g0.L(source)
                 val bytes = source.readByteArray()
                 // String(bytes, charset) substitutes malformed input instead of throwing, whatever
                 // the decoder's own error settings are.
@@ -833,7 +831,7 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
             if (startIndex >= toIndex) return builder
 
             do {
-                val buffer = d1_2.w(charsetEncoder, input, startIndex, toIndex)
+                val buffer = charsetEncoder.encodeToByteArray(input, startIndex, toIndex)
                 builder.write(buffer)
                 val written = buffer.size
                 // startIndex advances by the size of each written buffer, so each pass must add at

@@ -9,7 +9,9 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.PersistableBundle
@@ -18,6 +20,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.Surface
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import app.addata.AdComponent
 import app.addata.ErrorDescription
 import app.ads.TaskDispatcher
@@ -58,7 +61,6 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.httptask.HttpTask
 import app.icons.ContextProvider
-import app.image.ImageLoader
 import app.imageutil.Bitmaps
 import app.imageutil.ImageUtils
 import app.imageutil.SystemCallbacks
@@ -162,14 +164,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
   public constructor(owner: AdComponent, name: String, items: List<*>) {
     this.handle = owner
     this.state = items
-    this.queue =
-      androidx.media3.exoplayer.upstream.c_2.n(
-        Locale.ENGLISH,
-        "ENGLISH",
-        name,
-        Locale.ENGLISH,
-        "this as java.lang.String).toLowerCase(locale)",
-      )
+    this.queue = name.lowercase(Locale.ENGLISH)
   }
 
   public constructor(first: Flow<Any?>, second: Flow<Any?>, transform: SuspendFunction) {
@@ -333,7 +328,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     val config = this.queue as SchedulerConfig?
     val context = this.handle as Context
     val serviceComponent = ComponentName(context, JobInfoSchedulerService::class.java)
-    val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+    val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
     // The job id is a checksum of the package name and the transport context.
     val checksum = Adler32()
     checksum.update(context.packageName.toByteArray(Charset.forName("UTF-8")))
@@ -385,10 +380,10 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     builder.setMinimumLatency(config!!.delayFor(priority, nextRequestMs, attemptNumber))
     val flags = (config.configs.get(priority) as PriorityConfig).flags
     if (flags.contains(Flag.NETWORK_UNMETERED)) {
-      // 2 is NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs some network.
-      builder.setRequiredNetworkType(2)
+      // Every job needs some network.
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
     } else {
-      builder.setRequiredNetworkType(1)
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
     }
     if (flags.contains(Flag.DEVICE_CHARGING)) {
       builder.setRequiresCharging(true)
@@ -402,9 +397,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     bundle.putInt("attemptNumber", attemptNumber)
     bundle.putString("backendName", values.backendName)
     bundle.putInt("priority", PriorityMapping.toInt(priority))
-    val extrasBytes = values.extras
-    if (extrasBytes != null) {
-      bundle.putString("extras", Base64.encodeToString(extrasBytes, 0))
+    if (extras != null) {
+      bundle.putString("extras", Base64.encodeToString(extras, Base64.DEFAULT))
     }
     builder.setExtras(bundle)
     val logArgs = arrayOf<Any?>(
@@ -414,8 +408,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       nextRequestMs,
       attemptNumber,
     )
-    // 3 is Log.DEBUG, so the message is formatted only when debug logging is on for the tag.
-    if (Log.isLoggable(TaskDispatcher.makeLogTag("JobInfoScheduler"), 3)) {
+    // The message is formatted only when debug logging is on for the tag.
+    if (Log.isLoggable(TaskDispatcher.makeLogTag("JobInfoScheduler"), Log.DEBUG)) {
       String.format(
         "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
         *logArgs,
@@ -495,11 +489,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     val scope = ContinuationImpl(continuation.context, continuation, 1)
     // The combined block starts in the caller's thread without dispatch and runs until its first
     // suspension.
-    var result: Any? = CoroutineStarter.startUndispatched(scope, true, scope, block)
+    val result: Any? = CoroutineStarter.startUndispatched(scope, true, scope, block)
     // Any result other than the suspension marker is reported as Unit.
-    if (result != COROUTINE_SUSPENDED) {
-      result = Unit
-    }
     if (result == COROUTINE_SUSPENDED) {
       return result
     }
@@ -512,11 +503,11 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     do {
       // A zero timeout never blocks; -1 comes back when no output is ready.
       result = codec.dequeueOutputBuffer(bufferInfo, 0L)
-      // -3 is INFO_OUTPUT_BUFFERS_CHANGED; before API 21 the buffer array is refreshed.
-      if (result == -3 && DeviceInfo.sdkInt < 0x15) {
+      // Before API 21 the buffer array is refreshed.
+      if (result == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED && DeviceInfo.sdkInt < Build.VERSION_CODES.LOLLIPOP) {
         this.queue = codec.getOutputBuffers()
       }
-    } while (result == -3)
+    } while (result == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)
     return result
   }
 
@@ -527,7 +518,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
    * Below API 21 the index selects from the input buffer array held in state.
    */
   override fun getInputBuffer2(index: Int): ByteBuffer? =
-    if (DeviceInfo.sdkInt >= 0x15) {
+    if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getInputBuffer(index)
     } else {
       (this.state as Array<ByteBuffer>)[index]
@@ -551,7 +542,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
    * Below API 21 the array refreshed in dequeueOutputBuffer is used.
    */
   override fun getOutputBuffer2(index: Int): ByteBuffer? =
-    if (DeviceInfo.sdkInt >= 0x15) {
+    if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getOutputBuffer(index)
     } else {
       (this.queue as Array<ByteBuffer>)[index]
@@ -571,7 +562,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
         adjuster.firstSampleTimestampUs()
       }
     }
-    val timeOffsetUs = (this.state as TimestampAdjuster).timestampOffsetUs()
+    val timeOffsetUs = adjuster.timestampOffsetUs()
 
     // -9223372036854775807L marks an unset time.
     if (trackSampleTimeUs != -9223372036854775807L && timeOffsetUs != -9223372036854775807L) {
@@ -618,9 +609,8 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     for (network in connectivityManager.getAllNetworks()) {
       val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
 
-      // 12 is NET_CAPABILITY_INTERNET.
       if (networkCapabilities != null &&
-        networkCapabilities.hasCapability(0xc)
+        networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
       ) {
         return true
       }
@@ -786,7 +776,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     // The registry must map LogBatch to an encoder, or EncodingException is thrown.
     val encoder = registry[LogBatch::class.java] as ObjectEncoder?
     if (encoder == null) {
-      throw EncodingException(androidx.fragment.app.a_2.o(LogBatch::class.java, "No encoder for "))
+      throw EncodingException("No encoder for " + LogBatch::class.java)
     }
     encoder.encode(event, writer)
   }
@@ -822,9 +812,9 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       val height = layout.height
       var widthPx = DimensionUtils.toPx(context, width)
       val heightPx = DimensionUtils.toPx(context, height)
-      // Sizes that are not positive become -1 (MATCH_PARENT).
-      widthPx = if (widthPx <= 0) -1 else widthPx
-      val params = ElementLayoutParams(widthPx, if (heightPx <= 0) -1 else heightPx)
+      // Sizes that are not positive become MATCH_PARENT.
+      widthPx = if (widthPx <= 0) ViewGroup.LayoutParams.MATCH_PARENT else widthPx
+      val params = ElementLayoutParams(widthPx, if (heightPx <= 0) ViewGroup.LayoutParams.MATCH_PARENT else heightPx)
       params.horizontalAlignment = layout.horizontalAlignment
       params.verticalAlignment = layout.verticalAlignment
       // The end and bottom margins are negated.
@@ -839,7 +829,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       // Vertical centering depends on the height being positive. Otherwise each
       // vertical anchor adds its own rules.
       if (DimensionUtils.toPx(context, layout.height) > 0 && topAnchor != null && bottomAnchor != null) {
-        params.addRule(15)
+        params.addRule(RelativeLayout.CENTER_VERTICAL)
       } else {
         params.addAnchorRules(topAnchor, 2, 6, 3, 10, adElements)
         params.addAnchorRules(bottomAnchor, 4, 8, 2, 12, adElements)
@@ -848,7 +838,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       val endAnchor = layout.endAnchor
       // Horizontal centering likewise depends on the width being positive.
       if (DimensionUtils.toPx(context, width) > 0 && startAnchor != null && endAnchor != null) {
-        params.addRule(14)
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL)
       } else {
         params.addAnchorRules(startAnchor, 1, 5, 1, 9, adElements)
         params.addAnchorRules(endAnchor, 3, 7, 0, 11, adElements)
@@ -873,7 +863,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
           } else {
             val networkCapabilities = (bridge.handle as ConnectivityManager)
               .getNetworkCapabilities(candidate)
-            networkCapabilities != null && networkCapabilities.hasCapability(0xc)
+            networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
           }
 
         if (isConnected) {
@@ -885,7 +875,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       // When the image loader is gone, the callbacks are shut down instead of updated.
       val callbacks = bridge.state as SystemCallbacks
       val updated =
-        if ((callbacks.imageLoader.get() as ImageLoader?) != null) {
+        if (callbacks.imageLoader.get() != null) {
           callbacks.isOnline = hasConnection
           Unit
         } else {
