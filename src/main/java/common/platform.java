@@ -1020,10 +1020,9 @@ public class platform {
                 switch (index) {
                     case 1:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putInt("fb_max_rating_value", 5);//Max Rating
                             FriendNames.facebookLogger.logEvent("fb_mobile_rate",1,parameters);
@@ -1031,28 +1030,25 @@ public class platform {
                         break;
                     case 2:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_level", "001",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_level", "001");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_level_achieved",source,parameters);
                         }
                         break;
                     case 3:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_registration_method", "Facebook",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_registration_method", "Facebook");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_complete_registration",source,parameters);
                         }
                         break;
                     case 4:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_add_to_cart",1,parameters);
@@ -1060,10 +1056,9 @@ public class platform {
                         break;
                     case 5:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_add_to_wishlist",1,parameters);
@@ -1071,19 +1066,17 @@ public class platform {
                         break;
                     case 6:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_order_id", "EventEvery10m",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_order_id", "EventEvery10m");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("Subscribe",1,parameters);
                         }
                         break;
                     case 7:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_order_id", "Facebook001",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_order_id", "Facebook001");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("StartTrial",1,parameters);
                         }
                         break;
@@ -1101,10 +1094,9 @@ public class platform {
                     case 9:
                         {
 
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                "fb_content_type", "product",
-                                "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putInt("fb_num_items", 1);
                             parameters.putInt("fb_payment_info_available", 1);
@@ -1114,10 +1106,9 @@ public class platform {
                         break;
                     case 10:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_search_string", "facebook001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_search_string", "facebook001");
                             parameters.putString("fb_currency", "USD");
                             parameters.putInt("fb_success", 1);
                             FriendNames.facebookLogger.logEvent("fb_mobile_search",source,parameters);
@@ -1143,21 +1134,19 @@ public class platform {
                         break;
                     case 13:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_currency", "USD",
-                                    "fb_content_type", "product"
-                            );
-                            parameters.putString("fb_content_id", "123456789");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_currency", "USD");
+                            parameters.putString("fb_content_type","product");
+                            parameters.putString("fb_content_id","123456789");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             FriendNames.facebookLogger.logEvent("fb_mobile_spent_credits",source,parameters);
                         }
                         break;
                     case 14:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type","product",
-                                    "fb_content_id","123456789"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type","product");
+                            parameters.putString("fb_content_id","123456789");
                             parameters.putString("fb_content","[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency","USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_content_view",source,parameters);
@@ -1165,22 +1154,22 @@ public class platform {
                         break;
                     case 15:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "fb_description","login5days and play");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_description","login5days and play");
                             FriendNames.facebookLogger.logEvent("fb_mobile_achievement_unlocked",parameters);
                         }
                         break;
                     case 16:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "ad_type","0005");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("ad_type","0005");
                             FriendNames.facebookLogger.logEvent("AdClick",parameters);
                         }
                         break;
                     case 17:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "ad_type","0005");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("ad_type","0005");
                             FriendNames.facebookLogger.logEvent("AdImpression",parameters);
                         }
                         break;
@@ -1306,10 +1295,9 @@ public class platform {
     public static void EventUserDay1Login() {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                        "fb_content_type", "product",
-                        "fb_content_id", "001"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_content_type", "product");
+                parameters.putString("fb_content_id", "001");
                 parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                 parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("fb_mobile_add_to_wishlist", 0.1, parameters);
@@ -1392,10 +1380,9 @@ public class platform {
     public static void EventUserAdWorthGet0005() {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                        "fb_order_id", "Facebook001",
-                        "fb_currency", "USD"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_order_id", "Facebook001");
+                parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("StartTrial", 0.1, parameters);
             }
         }
@@ -1414,14 +1401,16 @@ public class platform {
 
     public static void sendEventUserAdWorthTest22222() {
         if (FriendNames.facebookEnabled && FriendNames.facebookLogger != null) {
-            Bundle parameters = com.google.android.gms.internal.location.a_2.f("ad_type", "interstitial");
+            Bundle parameters = new Bundle();
+            parameters.putString("ad_type", "interstitial");
             FriendNames.facebookLogger.logEvent("AdImpression", parameters);
         }
     }
 
     public static void sendEventUserAdWorthTest33333() {
         if (FriendNames.facebookEnabled && FriendNames.facebookLogger != null) {
-            Bundle parameters = com.google.android.gms.internal.location.a_2.f("ad_type", "interstitial");
+            Bundle parameters = new Bundle();
+            parameters.putString("ad_type", "interstitial");
             FriendNames.facebookLogger.logEvent("AdClick", parameters);
         }
     }
@@ -1466,9 +1455,8 @@ public class platform {
     public static void sendFacebookIAAEvent(float source) {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                        "fb_currency", "USD"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("AdImpression",source, parameters);
                 Logger2.log("Send IAA Event" + source);
             }
@@ -1480,10 +1468,9 @@ public class platform {
      * impression. For example, 2.5 becomes 0.0025.
      */
     public static void sendOnAdShowEvent(String adNetworkSource, String format, String unitName, float bulldogPrice) {
-        Bundle bulldog = com.applovin.impl.mediation.ads.e_2.i(
-                "ad_platform", "red_in_house",
-                "ad_source", adNetworkSource
-        );
+        Bundle bulldog = new Bundle();
+        bulldog.putString("ad_platform", "red_in_house");
+        bulldog.putString("ad_source", adNetworkSource);
         bulldog.putString("ad_format", format);
         bulldog.putString("ad_unit_name", unitName);
         bulldog.putString("currency", "USD");
@@ -1573,7 +1560,7 @@ public class platform {
             String path = mActivity.getFilesDir().getParent() + "/shared_prefs/" + name + ".xml";
             File f = new File(path);
             if (f.exists()) {
-                String bkfPath = androidx.compose.material.a_2.u(path, "_backup");
+                String bkfPath = path + "_backup";
                 File bk = new File(bkfPath);
                 // An old backup is removed first because renameTo does not replace an existing
                 // target on every filesystem.
@@ -1614,7 +1601,7 @@ public class platform {
         }
         for (String name : sUsedSPs) {
             String path = mActivity.getFilesDir().getParent() + "/shared_prefs/" + name + ".xml";
-            String bkfPath = androidx.compose.material.a_2.u(path, "_backup");
+            String bkfPath = path + "_backup";
             File bk = new File(bkfPath);
             mActivity.deleteSharedPreferences(name);
             if (bk.exists()) {
@@ -1835,13 +1822,13 @@ public class platform {
             }
             Locale locale = Locale.getDefault();
             Integer errorCode = -1;
-            HashMap messages = ReviewErrorCodes.messages;
+            HashMap<Integer, String> messages = ReviewErrorCodes.messages;
             Integer key = -1;
             String message = String.format(locale, "Review Error(%d): %s", errorCode,
                     !messages.containsKey(key) ? ""
-                    : androidx.media3.exoplayer.upstream.c_2.l((String) messages.get(key),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(key), ")"));
+                    : messages.get(key)
+                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                    + ReviewErrorCodes.anchors.get(key) + ")");
             Status status = new Status(-1, message);
             task = Tasks.forException(new ReviewException(status));
         } else {
