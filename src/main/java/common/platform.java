@@ -72,7 +72,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.moloco.sdk.internal.publisher.g0;
 import com.safedk.android.utils.Logger;
 import com.smaato.sdk.core.util.o_2;
-import com.tencent.bugly.proguard.c_2;
 import com.tencent.bugly.proguard.d0_2;
 import com.tiktok.appevents.p_2;
 import com.yandex.mobile.ads.impl.ut2;
@@ -152,7 +151,7 @@ public class platform {
     }
 
     private static Map<String, String> createAdSourceMap() {
-        Map<String, String> map = new c_2();
+        Map<String, String> map = new HashMap<>();
         map.put("applovin", "applovin_max_sdk");
         map.put("admob", "admob_sdk");
         map.put("ironsource", "ironsource_sdk");
