@@ -442,7 +442,6 @@ public class platform {
         boolean retISNetAvailable = false;
 
         Context context = mActivity;
-        boolean initialized = Logger2.initialized;
         ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cManager != null) {
             NetworkInfo info = cManager.getActiveNetworkInfo();
@@ -468,7 +467,6 @@ public class platform {
      */
     public static void showMarketForBulldog(String packageName) {
         Context context = mActivity;
-        boolean initialized = Logger2.initialized;
         String url = "";
         try {
             // This returns null if the store is not installed. The setComponent call then throws,
@@ -486,7 +484,7 @@ public class platform {
 
     public static boolean isInstalledApp(String bundlePackageName) {
         try {
-            Logger2.appContext.getPackageManager().getApplicationInfo(bundlePackageName, 8192);
+            Logger2.appContext.getPackageManager().getApplicationInfo(bundlePackageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return true;
         } catch (Exception e) {
             return false;
@@ -588,10 +586,7 @@ public class platform {
      * Cocos2dxPrefsFiles.
      */
     public static void setIntForKey(String paramString, int paramInt) {
-        String str1 = "key:";
-        String str2 = ",value:";
-        String str3 = str1 + paramString + str2 + paramInt;
-        Logger2.log(str3);
+        Logger2.log("key:" + paramString + ",value:" + paramInt);
         Logger2.putInt(paramInt, paramString);
     }
 
@@ -629,7 +624,6 @@ public class platform {
 
     public static boolean is3rdAppMusicPlaying() {
         boolean ret = false;
-        Cocos2dxHelper.is3rdAppMusicPlaying();
         ret = Cocos2dxHelper.is3rdAppMusicPlaying();
         return ret;
     }
@@ -714,7 +708,7 @@ public class platform {
         if (!Environment.getExternalStorageState().equals("mounted")) {
             return _getLocalSharedDeviceIdSaveID(getRandomUUID());
         }
-        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "game_share_info_id.txt";
             File file = new File(path);
             if (!file.exists()) {
@@ -847,7 +841,6 @@ public class platform {
      */
     public static String getCountryCode() {
         String returnCountry;
-        boolean result = NetworkMonitor.online;
         returnCountry = Logger2.getString("returnCountry");
         if(!(returnCountry.equals("") || returnCountry.equals(NetworkMonitor.defaultCountry))) {
             return returnCountry;
@@ -905,7 +898,6 @@ public class platform {
         if (remoteConfig == null) {
             return "";
         }
-        remoteConfig.getString(p);
         return p_2.b.getString(p);
     }
     public static Boolean getGoogleRemoteConfigBool(String p) {
@@ -913,7 +905,6 @@ public class platform {
         if (remoteConfig == null) {
             return Boolean.FALSE;
         }
-        remoteConfig.getBoolean(p);
         return p_2.b.getBoolean(p);
     }
 
@@ -922,7 +913,6 @@ public class platform {
         if (remoteConfig == null) {
             return 0.D;
         }
-        remoteConfig.getDouble(p);
         return p_2.b.getDouble(p);
     }
 
@@ -931,7 +921,6 @@ public class platform {
         if (remoteConfig == null) {
             return 0L;
         }
-        remoteConfig.getLong(p);
         return p_2.b.getLong(p);
     }
 
@@ -1649,7 +1638,6 @@ public class platform {
      */
     public static void queryAllNotifications() {
         HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
-        notifications.size();
         java.util.Collection<NotificationInfo> values = notifications.values();
         ArrayList<NotificationInfo> list = new ArrayList<>(values);
         CallNative$NotificationData[] dataArr = new CallNative$NotificationData[list.size()];
@@ -1816,19 +1804,18 @@ public class platform {
         // then falls back to the store page.
         if (service == null) {
             Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 ReviewLogger.log(logger.tag, "Play Store app is either not installed or not the official version", args);
             }
             Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
+            Integer errorCode = ReviewErrorCodes.PLAY_STORE_NOT_FOUND;
             HashMap<Integer, String> messages = ReviewErrorCodes.messages;
-            Integer key = -1;
             String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !messages.containsKey(key) ? ""
-                    : messages.get(key)
+                    !messages.containsKey(errorCode) ? ""
+                    : messages.get(errorCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + ReviewErrorCodes.anchors.get(key) + ")");
-            Status status = new Status(-1, message);
+                    + ReviewErrorCodes.anchors.get(errorCode) + ")");
+            Status status = new Status(errorCode, message);
             task = Tasks.forException(new ReviewException(status));
         } else {
             TaskCompletionSource source = new TaskCompletionSource<>();
@@ -1873,7 +1860,6 @@ public class platform {
 
     public static void checkNotificationPermission() {
         Context context = mActivity;
-        HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
         boolean hasPermission;
         // From API 33 onward, notifications need the runtime POST_NOTIFICATIONS permission. On
         // older versions, the app-level notification switch is checked instead.
@@ -1889,7 +1875,6 @@ public class platform {
 
     public static void requestNotificationPermission() {
         Activity activity = mActivity;
-        HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int result = ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
             if (result != PackageManager.PERMISSION_GRANTED) {
