@@ -525,16 +525,16 @@ public class platform {
         return Integer.parseInt((fmt.format(new java.util.Date(now))));
     }
 
-    public static boolean getBoolForKey(String paramString) {
+    public static boolean getBoolForKey(String key) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getBoolean(paramString, false);
+        return localSharedPreferences.getBoolean(key, false);
     }
 
-    public static void setBoolForKey(String paramString, boolean paramBoolean) {
+    public static void setBoolForKey(String key, boolean value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putBoolean(paramString, paramBoolean);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -542,84 +542,84 @@ public class platform {
      * Reads a stored long and narrows it to int. Values outside the int range wrap, so 4294967296L
      * returns 0.
      */
-    public static int getLongForKey(String paramString, int paramInt) {
+    public static int getLongForKey(String key, int defaultValue) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return (int)localSharedPreferences.getLong(paramString, paramInt);
+        return (int)localSharedPreferences.getLong(key, defaultValue);
     }
 
     /**
      * Stores the int as a long, so it must be read back with a getLong-based accessor.
      * getIntForKey on the same key would fail the type check inside SharedPreferences.
      */
-    public static void setLongForKey(String paramString, int paramInt) {
+    public static void setLongForKey(String key, int value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putLong(paramString, paramInt);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public static long getLongForKey(String paramString) {
+    public static long getLongForKey(String key) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getLong(paramString, 0);
+        return localSharedPreferences.getLong(key, 0);
     }
 
-    public static void setLongForKey(String paramString, long paramLong) {
+    public static void setLongForKey(String key, long value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putLong(paramString, paramLong);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public static int getIntForKey(String paramString, int paramInt) {
+    public static int getIntForKey(String key, int defaultValue) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getInt(paramString, paramInt);
+        return localSharedPreferences.getInt(key, defaultValue);
     }
 
-    public static int getIntForKey(String paramString) {
-        return getIntForKey(paramString, 0);
+    public static int getIntForKey(String key) {
+        return getIntForKey(key, 0);
     }
 
     /**
      * Unlike the other int accessors, this writes through Logger2 and not directly to
      * Cocos2dxPrefsFiles.
      */
-    public static void setIntForKey(String paramString, int paramInt) {
-        Logger2.log("key:" + paramString + ",value:" + paramInt);
-        Logger2.putInt(paramInt, paramString);
+    public static void setIntForKey(String key, int value) {
+        Logger2.log("key:" + key + ",value:" + value);
+        Logger2.putInt(value, key);
     }
 
-    public static String getStringForKey(String paramString) {
-        return Logger2.getString(paramString);
+    public static String getStringForKey(String key) {
+        return Logger2.getString(key);
     }
 
-    public static void setStringForKey(String paramString1, String paramString2) {
-        Logger2.putString(paramString1, paramString2);
+    public static void setStringForKey(String key, String value) {
+        Logger2.putString(key, value);
     }
 
     /**
      * Returns the encrypted form. If encryption throws, the plain input is returned unchanged. A
      * null input returns null.
      */
-    public static String getStringForAES(String paramString) {
+    public static String getStringForAES(String text) {
         try {
             if (mAes == null) {
                 // Created lazily once and reused for every later call.
                 mAes = new AesCipher();
             }
-            paramString = mAes.encrypt(paramString.getBytes("UTF8"));
+            text = mAes.encrypt(text.getBytes("UTF8"));
         } catch (Exception e) {
         }
-        return paramString;
+        return text;
     }
 
-    public static void showDialog(String paramString1, String paramString2, String[] paramArrayOfString) {
-        mActivity.runOnUiThread(new DialogRunnable(paramString1, paramString2, paramArrayOfString));
+    public static void showDialog(String title, String message, String[] buttons) {
+        mActivity.runOnUiThread(new DialogRunnable(title, message, buttons));
     }
 
-    public static void sendMail(String paramString1, String paramString2, String paramString3) {
-        mActivity.runOnUiThread(new d0_2(2, paramString1, paramString2, paramString3));
+    public static void sendMail(String address, String subject, String text) {
+        mActivity.runOnUiThread(new d0_2(2, address, subject, text));
     }
 
     public static boolean is3rdAppMusicPlaying() {
@@ -1606,8 +1606,8 @@ public class platform {
         return mActivity.getFilesDir().getParent() + "/shared_prefs/";
     }
 
-    public static void scheduleNotification(String paramString1, String paramString2, String paramString3, long paramLong1, long paramLong2, Map<String, String> paramMap) {
-        NotificationHelper.schedule(mActivity, paramString1, paramString2, paramString3, paramLong1, paramLong2, paramMap);
+    public static void scheduleNotification(String notificationId, String title, String body, long startTime, long interval, Map<String, String> userData) {
+        NotificationHelper.schedule(mActivity, notificationId, title, body, startTime, interval, userData);
     }
 
     public static void cancelNotification(String notificationId) {
