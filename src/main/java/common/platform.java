@@ -72,7 +72,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.moloco.sdk.internal.publisher.g0;
 import com.safedk.android.utils.Logger;
 import com.smaato.sdk.core.util.o_2;
-import com.tencent.bugly.proguard.c_2;
 import com.tencent.bugly.proguard.d0_2;
 import com.tiktok.appevents.p_2;
 import com.yandex.mobile.ads.impl.ut2;
@@ -152,7 +151,7 @@ public class platform {
     }
 
     private static Map<String, String> createAdSourceMap() {
-        Map<String, String> map = new c_2();
+        Map<String, String> map = new HashMap<>();
         map.put("applovin", "applovin_max_sdk");
         map.put("admob", "admob_sdk");
         map.put("ironsource", "ironsource_sdk");
@@ -443,7 +442,6 @@ public class platform {
         boolean retISNetAvailable = false;
 
         Context context = mActivity;
-        boolean initialized = Logger2.initialized;
         ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cManager != null) {
             NetworkInfo info = cManager.getActiveNetworkInfo();
@@ -469,7 +467,6 @@ public class platform {
      */
     public static void showMarketForBulldog(String packageName) {
         Context context = mActivity;
-        boolean initialized = Logger2.initialized;
         String url = "";
         try {
             // This returns null if the store is not installed. The setComponent call then throws,
@@ -487,7 +484,7 @@ public class platform {
 
     public static boolean isInstalledApp(String bundlePackageName) {
         try {
-            Logger2.appContext.getPackageManager().getApplicationInfo(bundlePackageName, 8192);
+            Logger2.appContext.getPackageManager().getApplicationInfo(bundlePackageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return true;
         } catch (Exception e) {
             return false;
@@ -528,16 +525,16 @@ public class platform {
         return Integer.parseInt((fmt.format(new java.util.Date(now))));
     }
 
-    public static boolean getBoolForKey(String paramString) {
+    public static boolean getBoolForKey(String key) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getBoolean(paramString, false);
+        return localSharedPreferences.getBoolean(key, false);
     }
 
-    public static void setBoolForKey(String paramString, boolean paramBoolean) {
+    public static void setBoolForKey(String key, boolean value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putBoolean(paramString, paramBoolean);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -545,92 +542,88 @@ public class platform {
      * Reads a stored long and narrows it to int. Values outside the int range wrap, so 4294967296L
      * returns 0.
      */
-    public static int getLongForKey(String paramString, int paramInt) {
+    public static int getLongForKey(String key, int defaultValue) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return (int)localSharedPreferences.getLong(paramString, paramInt);
+        return (int)localSharedPreferences.getLong(key, defaultValue);
     }
 
     /**
      * Stores the int as a long, so it must be read back with a getLong-based accessor.
      * getIntForKey on the same key would fail the type check inside SharedPreferences.
      */
-    public static void setLongForKey(String paramString, int paramInt) {
+    public static void setLongForKey(String key, int value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putLong(paramString, paramInt);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public static long getLongForKey(String paramString) {
+    public static long getLongForKey(String key) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getLong(paramString, 0);
+        return localSharedPreferences.getLong(key, 0);
     }
 
-    public static void setLongForKey(String paramString, long paramLong) {
+    public static void setLongForKey(String key, long value) {
         Context context = Logger2.appContext;
         SharedPreferences localSharedPreferences = context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = localSharedPreferences.edit();
-        editor.putLong(paramString, paramLong);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public static int getIntForKey(String paramString, int paramInt) {
+    public static int getIntForKey(String key, int defaultValue) {
         SharedPreferences localSharedPreferences = Logger2.appContext.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
-        return localSharedPreferences.getInt(paramString, paramInt);
+        return localSharedPreferences.getInt(key, defaultValue);
     }
 
-    public static int getIntForKey(String paramString) {
-        return getIntForKey(paramString, 0);
+    public static int getIntForKey(String key) {
+        return getIntForKey(key, 0);
     }
 
     /**
      * Unlike the other int accessors, this writes through Logger2 and not directly to
      * Cocos2dxPrefsFiles.
      */
-    public static void setIntForKey(String paramString, int paramInt) {
-        String str1 = "key:";
-        String str2 = ",value:";
-        String str3 = str1 + paramString + str2 + paramInt;
-        Logger2.log(str3);
-        Logger2.putInt(paramInt, paramString);
+    public static void setIntForKey(String key, int value) {
+        Logger2.log("key:" + key + ",value:" + value);
+        Logger2.putInt(value, key);
     }
 
-    public static String getStringForKey(String paramString) {
-        return Logger2.getString(paramString);
+    public static String getStringForKey(String key) {
+        return Logger2.getString(key);
     }
 
-    public static void setStringForKey(String paramString1, String paramString2) {
-        Logger2.putString(paramString1, paramString2);
+    public static void setStringForKey(String key, String value) {
+        Logger2.putString(key, value);
     }
 
     /**
      * Returns the encrypted form. If encryption throws, the plain input is returned unchanged. A
      * null input returns null.
      */
-    public static String getStringForAES(String paramString) {
+    public static String getStringForAES(String text) {
         try {
             if (mAes == null) {
                 // Created lazily once and reused for every later call.
                 mAes = new AesCipher();
             }
-            paramString = mAes.encrypt(paramString.getBytes("UTF8"));
+            text = mAes.encrypt(text.getBytes("UTF8"));
         } catch (Exception e) {
         }
-        return paramString;
+        return text;
     }
 
-    public static void showDialog(String paramString1, String paramString2, String[] paramArrayOfString) {
-        mActivity.runOnUiThread(new DialogRunnable(paramString1, paramString2, paramArrayOfString));
+    public static void showDialog(String title, String message, String[] buttons) {
+        mActivity.runOnUiThread(new DialogRunnable(title, message, buttons));
     }
 
-    public static void sendMail(String paramString1, String paramString2, String paramString3) {
-        mActivity.runOnUiThread(new d0_2(2, paramString1, paramString2, paramString3));
+    public static void sendMail(String address, String subject, String text) {
+        mActivity.runOnUiThread(new d0_2(2, address, subject, text));
     }
 
     public static boolean is3rdAppMusicPlaying() {
         boolean ret = false;
-        Cocos2dxHelper.is3rdAppMusicPlaying();
         ret = Cocos2dxHelper.is3rdAppMusicPlaying();
         return ret;
     }
@@ -715,7 +708,7 @@ public class platform {
         if (!Environment.getExternalStorageState().equals("mounted")) {
             return _getLocalSharedDeviceIdSaveID(getRandomUUID());
         }
-        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "game_share_info_id.txt";
             File file = new File(path);
             if (!file.exists()) {
@@ -848,7 +841,6 @@ public class platform {
      */
     public static String getCountryCode() {
         String returnCountry;
-        boolean result = NetworkMonitor.online;
         returnCountry = Logger2.getString("returnCountry");
         if(!(returnCountry.equals("") || returnCountry.equals(NetworkMonitor.defaultCountry))) {
             return returnCountry;
@@ -906,7 +898,6 @@ public class platform {
         if (remoteConfig == null) {
             return "";
         }
-        remoteConfig.getString(p);
         return p_2.b.getString(p);
     }
     public static Boolean getGoogleRemoteConfigBool(String p) {
@@ -914,7 +905,6 @@ public class platform {
         if (remoteConfig == null) {
             return Boolean.FALSE;
         }
-        remoteConfig.getBoolean(p);
         return p_2.b.getBoolean(p);
     }
 
@@ -923,7 +913,6 @@ public class platform {
         if (remoteConfig == null) {
             return 0.D;
         }
-        remoteConfig.getDouble(p);
         return p_2.b.getDouble(p);
     }
 
@@ -932,7 +921,6 @@ public class platform {
         if (remoteConfig == null) {
             return 0L;
         }
-        remoteConfig.getLong(p);
         return p_2.b.getLong(p);
     }
 
@@ -1020,10 +1008,9 @@ public class platform {
                 switch (index) {
                     case 1:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putInt("fb_max_rating_value", 5);//Max Rating
                             FriendNames.facebookLogger.logEvent("fb_mobile_rate",1,parameters);
@@ -1031,28 +1018,25 @@ public class platform {
                         break;
                     case 2:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_level", "001",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_level", "001");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_level_achieved",source,parameters);
                         }
                         break;
                     case 3:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_registration_method", "Facebook",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_registration_method", "Facebook");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_complete_registration",source,parameters);
                         }
                         break;
                     case 4:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_add_to_cart",1,parameters);
@@ -1060,10 +1044,9 @@ public class platform {
                         break;
                     case 5:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_add_to_wishlist",1,parameters);
@@ -1071,19 +1054,17 @@ public class platform {
                         break;
                     case 6:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_order_id", "EventEvery10m",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_order_id", "EventEvery10m");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("Subscribe",1,parameters);
                         }
                         break;
                     case 7:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_order_id", "Facebook001",
-                                    "fb_currency", "USD"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_order_id", "Facebook001");
+                            parameters.putString("fb_currency", "USD");
                             FriendNames.facebookLogger.logEvent("StartTrial",1,parameters);
                         }
                         break;
@@ -1101,10 +1082,9 @@ public class platform {
                     case 9:
                         {
 
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                "fb_content_type", "product",
-                                "fb_content_id", "001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_content_id", "001");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putInt("fb_num_items", 1);
                             parameters.putInt("fb_payment_info_available", 1);
@@ -1114,10 +1094,9 @@ public class platform {
                         break;
                     case 10:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type", "product",
-                                    "fb_search_string", "facebook001"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type", "product");
+                            parameters.putString("fb_search_string", "facebook001");
                             parameters.putString("fb_currency", "USD");
                             parameters.putInt("fb_success", 1);
                             FriendNames.facebookLogger.logEvent("fb_mobile_search",source,parameters);
@@ -1143,21 +1122,19 @@ public class platform {
                         break;
                     case 13:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_currency", "USD",
-                                    "fb_content_type", "product"
-                            );
-                            parameters.putString("fb_content_id", "123456789");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_currency", "USD");
+                            parameters.putString("fb_content_type","product");
+                            parameters.putString("fb_content_id","123456789");
                             parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                             FriendNames.facebookLogger.logEvent("fb_mobile_spent_credits",source,parameters);
                         }
                         break;
                     case 14:
                         {
-                            Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                                    "fb_content_type","product",
-                                    "fb_content_id","123456789"
-                            );
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_content_type","product");
+                            parameters.putString("fb_content_id","123456789");
                             parameters.putString("fb_content","[{\"id\": \"9527\", \"quantity\": 1}]");
                             parameters.putString("fb_currency","USD");
                             FriendNames.facebookLogger.logEvent("fb_mobile_content_view",source,parameters);
@@ -1165,22 +1142,22 @@ public class platform {
                         break;
                     case 15:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "fb_description","login5days and play");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("fb_description","login5days and play");
                             FriendNames.facebookLogger.logEvent("fb_mobile_achievement_unlocked",parameters);
                         }
                         break;
                     case 16:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "ad_type","0005");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("ad_type","0005");
                             FriendNames.facebookLogger.logEvent("AdClick",parameters);
                         }
                         break;
                     case 17:
                         {
-                            Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                                    "ad_type","0005");
+                            Bundle parameters = new Bundle();
+                            parameters.putString("ad_type","0005");
                             FriendNames.facebookLogger.logEvent("AdImpression",parameters);
                         }
                         break;
@@ -1306,10 +1283,9 @@ public class platform {
     public static void EventUserDay1Login() {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                        "fb_content_type", "product",
-                        "fb_content_id", "001"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_content_type", "product");
+                parameters.putString("fb_content_id", "001");
                 parameters.putString("fb_content", "[{\"id\": \"9527\", \"quantity\": 1}]");
                 parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("fb_mobile_add_to_wishlist", 0.1, parameters);
@@ -1392,10 +1368,9 @@ public class platform {
     public static void EventUserAdWorthGet0005() {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.applovin.impl.mediation.ads.e_2.i(
-                        "fb_order_id", "Facebook001",
-                        "fb_currency", "USD"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_order_id", "Facebook001");
+                parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("StartTrial", 0.1, parameters);
             }
         }
@@ -1414,14 +1389,16 @@ public class platform {
 
     public static void sendEventUserAdWorthTest22222() {
         if (FriendNames.facebookEnabled && FriendNames.facebookLogger != null) {
-            Bundle parameters = com.google.android.gms.internal.location.a_2.f("ad_type", "interstitial");
+            Bundle parameters = new Bundle();
+            parameters.putString("ad_type", "interstitial");
             FriendNames.facebookLogger.logEvent("AdImpression", parameters);
         }
     }
 
     public static void sendEventUserAdWorthTest33333() {
         if (FriendNames.facebookEnabled && FriendNames.facebookLogger != null) {
-            Bundle parameters = com.google.android.gms.internal.location.a_2.f("ad_type", "interstitial");
+            Bundle parameters = new Bundle();
+            parameters.putString("ad_type", "interstitial");
             FriendNames.facebookLogger.logEvent("AdClick", parameters);
         }
     }
@@ -1466,9 +1443,8 @@ public class platform {
     public static void sendFacebookIAAEvent(float source) {
         if (FriendNames.facebookEnabled) {
             if (FriendNames.facebookLogger != null) {
-                Bundle parameters = com.google.android.gms.internal.location.a_2.f(
-                        "fb_currency", "USD"
-                );
+                Bundle parameters = new Bundle();
+                parameters.putString("fb_currency", "USD");
                 FriendNames.facebookLogger.logEvent("AdImpression",source, parameters);
                 Logger2.log("Send IAA Event" + source);
             }
@@ -1480,10 +1456,9 @@ public class platform {
      * impression. For example, 2.5 becomes 0.0025.
      */
     public static void sendOnAdShowEvent(String adNetworkSource, String format, String unitName, float bulldogPrice) {
-        Bundle bulldog = com.applovin.impl.mediation.ads.e_2.i(
-                "ad_platform", "red_in_house",
-                "ad_source", adNetworkSource
-        );
+        Bundle bulldog = new Bundle();
+        bulldog.putString("ad_platform", "red_in_house");
+        bulldog.putString("ad_source", adNetworkSource);
         bulldog.putString("ad_format", format);
         bulldog.putString("ad_unit_name", unitName);
         bulldog.putString("currency", "USD");
@@ -1573,7 +1548,7 @@ public class platform {
             String path = mActivity.getFilesDir().getParent() + "/shared_prefs/" + name + ".xml";
             File f = new File(path);
             if (f.exists()) {
-                String bkfPath = androidx.compose.material.a_2.u(path, "_backup");
+                String bkfPath = path + "_backup";
                 File bk = new File(bkfPath);
                 // An old backup is removed first because renameTo does not replace an existing
                 // target on every filesystem.
@@ -1614,7 +1589,7 @@ public class platform {
         }
         for (String name : sUsedSPs) {
             String path = mActivity.getFilesDir().getParent() + "/shared_prefs/" + name + ".xml";
-            String bkfPath = androidx.compose.material.a_2.u(path, "_backup");
+            String bkfPath = path + "_backup";
             File bk = new File(bkfPath);
             mActivity.deleteSharedPreferences(name);
             if (bk.exists()) {
@@ -1631,8 +1606,8 @@ public class platform {
         return mActivity.getFilesDir().getParent() + "/shared_prefs/";
     }
 
-    public static void scheduleNotification(String paramString1, String paramString2, String paramString3, long paramLong1, long paramLong2, Map<String, String> paramMap) {
-        NotificationHelper.schedule(mActivity, paramString1, paramString2, paramString3, paramLong1, paramLong2, paramMap);
+    public static void scheduleNotification(String notificationId, String title, String body, long startTime, long interval, Map<String, String> userData) {
+        NotificationHelper.schedule(mActivity, notificationId, title, body, startTime, interval, userData);
     }
 
     public static void cancelNotification(String notificationId) {
@@ -1663,7 +1638,6 @@ public class platform {
      */
     public static void queryAllNotifications() {
         HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
-        notifications.size();
         java.util.Collection<NotificationInfo> values = notifications.values();
         ArrayList<NotificationInfo> list = new ArrayList<>(values);
         CallNative$NotificationData[] dataArr = new CallNative$NotificationData[list.size()];
@@ -1830,19 +1804,18 @@ public class platform {
         // then falls back to the store page.
         if (service == null) {
             Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 ReviewLogger.log(logger.tag, "Play Store app is either not installed or not the official version", args);
             }
             Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap messages = ReviewErrorCodes.messages;
-            Integer key = -1;
+            Integer errorCode = ReviewErrorCodes.PLAY_STORE_NOT_FOUND;
+            HashMap<Integer, String> messages = ReviewErrorCodes.messages;
             String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !messages.containsKey(key) ? ""
-                    : androidx.media3.exoplayer.upstream.c_2.l((String) messages.get(key),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(key), ")"));
-            Status status = new Status(-1, message);
+                    !messages.containsKey(errorCode) ? ""
+                    : messages.get(errorCode)
+                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                    + ReviewErrorCodes.anchors.get(errorCode) + ")");
+            Status status = new Status(errorCode, message);
             task = Tasks.forException(new ReviewException(status));
         } else {
             TaskCompletionSource source = new TaskCompletionSource<>();
@@ -1887,7 +1860,6 @@ public class platform {
 
     public static void checkNotificationPermission() {
         Context context = mActivity;
-        HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
         boolean hasPermission;
         // From API 33 onward, notifications need the runtime POST_NOTIFICATIONS permission. On
         // older versions, the app-level notification switch is checked instead.
@@ -1903,7 +1875,6 @@ public class platform {
 
     public static void requestNotificationPermission() {
         Activity activity = mActivity;
-        HashMap<String, NotificationInfo> notifications = NotificationHelper.notifications;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int result = ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
             if (result != PackageManager.PERMISSION_GRANTED) {
