@@ -50,6 +50,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,7 +70,7 @@ import org.json.JSONObject
  */
 class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.publisher.k1_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.k_2, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i,
-    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.g, yj.l_2<Any?>, ah_2, d0.i,
+    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.g, Flow<Any?>, ah_2, d0.i,
     InstallReferrerStateListener {
 
     var helper: Any? = null
@@ -168,11 +175,11 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         this.helper = metricsRecorder
     }
 
-    constructor(iceVastGoogleAd: yj.l1_2<*>, scope: gi.a_2) : this(20) {
-        this.target = iceVastGoogleAd
+    constructor(currentRenderer: StateFlow<*>, scope: gi.a_2) : this(20) {
+        this.target = currentRenderer
         val transform = com.moloco.sdk.internal.publisher.e1_2(2, null, 9)
-        yj.r_2.u(vd.b_2(iceVastGoogleAd, transform), scope, yj.d1_2.a, null)
-        this.helper = yj.r_2.c(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.e_2.a)
+        currentRenderer.map(transform).stateIn(scope, SharingStarted.Eagerly, null)
+        this.helper = MutableStateFlow(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.e_2.a)
     }
 
     constructor(name: String) : this(26) {
@@ -422,8 +429,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         job.join()
     }
 
-    override suspend fun collect(collector: yj.m_2<Any?>): Nothing {
-        (target as yj.l1_2<*>).collect(
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+        (target as StateFlow<*>).collect(
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j0_2(
                 collector,
                 helper as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2,
@@ -551,21 +558,21 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         }
     }
 
-    override fun l(): yj.j1 {
-        val value = (target as yj.l1_2<*>).value
+    override fun l(): StateFlow<*> {
+        val value = (target as StateFlow<*>).value
                 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.x_2?
         return when (value) {
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2 ->
-                value.a.h.e as yj.w0_2
+                value.a.h.e as MutableStateFlow<*>
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.u_2 ->
-                value.a.e.e as yj.w0_2
+                value.a.e.e as MutableStateFlow<*>
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.v_2 ->
                 value.a.x.g
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.w_2 ->
                 value.a.l()
             // With no current state the helper flow is returned instead, so callers always get a
             // flow.
-            null -> helper as yj.l1_2<*>
+            null -> helper as StateFlow<*>
         }
     }
 

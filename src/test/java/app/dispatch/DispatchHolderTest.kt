@@ -33,6 +33,8 @@ import java.net.InetSocketAddress
 import java.util.concurrent.*
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -242,16 +244,16 @@ class DispatchHolderTest {
         val first = CompletableDeferred<Any?>()
         val job = launch {
             DispatchHolder(3, VastAd(emptyList(), null),
-                yj.r_2.c("first")).collect(object : yj.m_2<Any?> {
+                MutableStateFlow<Any?>("first")).collect(object : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) { first.complete(value) }
             })
         }
         assertEquals("first", first.await())
         job.cancel()
-        val fallback = yj.r_2.c(null)
-        assertSame(fallback, DispatchHolder(3, fallback, yj.r_2.c(null)).l())
-        val player = yj.r_2.c(1)
-        assertSame(player, DispatchHolder(3, fallback, yj.r_2.c(t_2(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g(null, 0, null, null, null, false).apply { h.e = player }))).l())
+        val fallback = MutableStateFlow<Any?>(null)
+        assertSame(fallback, DispatchHolder(3, fallback, MutableStateFlow<Any?>(null)).l())
+        val player = MutableStateFlow<Any?>(1)
+        assertSame(player, DispatchHolder(3, fallback, MutableStateFlow<Any?>(t_2(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g(null, 0, null, null, null, false).apply { h.e = player }))).l())
     }
 
     @Test

@@ -2,7 +2,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class j0_2(private val collector: yj.m_2<Any?>, private val ad: l_2, kind: Int) : yj.m_2<Any?> {
+class j0_2(private val collector: FlowCollector<Any?>, private val ad: l_2, kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = collector.emit(value)
 }

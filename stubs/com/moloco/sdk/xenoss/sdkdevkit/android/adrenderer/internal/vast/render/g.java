@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public interface g {
-    yj.j1 l();
+    kotlinx.coroutines.flow.StateFlow<?> l();
 }

@@ -12,7 +12,7 @@ public class f_2 {
     public final Player x = new Player();
 
     public static final class Player {
-        public yj.j1 g;
+        public kotlinx.coroutines.flow.StateFlow<?> g;
     }
 
     public f_2(a_2.Linear ad, boolean showCloseInSpot, Boolean impressionTrigger, int closeDelayMillis,
