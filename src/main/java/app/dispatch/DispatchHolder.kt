@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -35,6 +36,8 @@ import com.moloco.sdk.publisher.MolocoAd
 import com.tencent.bugly.crashreport.biz.UserInfoBean
 import com.tencent.bugly.proguard.ah_2
 import com.tencent.bugly.proguard.al_2
+
+import io.ktor.utils.io.cancel
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -184,7 +187,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
 
     constructor(name: String) : this(26) {
         this.target = name
-        this.helper = lazy(ah.b_2(this, 1))
+        this.helper = lazy { target.toString() }
     }
 
     constructor(requestPrivacyServiceImpl: bi.d_2?, client: sh.e_2) : this(9) {
@@ -193,7 +196,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     }
 
     constructor(provider: y5.a_2?) : this(28) {
-        this.helper = androidx.fragment.app.a_2.u()
+        this.helper = Any()
         this.target = provider
     }
 
@@ -422,7 +425,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         val job = response.coroutineContext[Job]!! as CompletableJob
         job.complete()
         try {
-            io.ktor.utils.io.k0.b(response.c())
+            response.c().cancel()
         } catch (th: Throwable) {
             // cancelling the body channel is best effort
         }
@@ -477,7 +480,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         var capabilities = c2.i.c
         sinkBuilder.c = capabilities
         sinkBuilder.e = c2.j0_2.a
-        val intent: Intent? = androidx.fragment.app.a_2.j("android.media.action.HDMI_AUDIO_PLUG", context, null)
+        val intent: Intent? = context.registerReceiver(null, IntentFilter("android.media.action.HDMI_AUDIO_PLUG"))
         val sdkInt = u3.y_2.a
         // The checks run in order and the first match wins: the surround-sound setting first, then
         // the API 29+ device check, then the HDMI plug broadcast. If none match, the default
