@@ -190,8 +190,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         this.helper = lazy { target.toString() }
     }
 
-    constructor(requestPrivacyServiceImpl: bi.d_2?, client: sh.e_2) : this(9) {
-        this.target = requestPrivacyServiceImpl
+    constructor(builder: bi.d_2?, client: sh.e_2) : this(9) {
+        this.target = builder
         this.helper = client
     }
 
@@ -212,18 +212,18 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         this.helper = mapped
     }
 
-    constructor(audioCapabilityService: Context?) : this(0) {
-        this.target = audioCapabilityService
+    constructor(context: Context?) : this(0) {
+        this.target = context
         this.helper = mi.g(11)
     }
 
-    constructor(returnReportFlag: com.smaato.sdk.core.util.o_2?, cacheState: Byte) : this(27) {
-        this.target = returnReportFlag
+    constructor(extensionLoader: com.smaato.sdk.core.util.o_2?, marker: Byte) : this(27) {
+        this.target = extensionLoader
         this.helper = AtomicBoolean(false)
     }
 
-    constructor(returnReportFlag: com.smaato.sdk.core.util.o_2?) : this(25) {
-        this.target = returnReportFlag
+    constructor(extensionLoader: com.smaato.sdk.core.util.o_2?) : this(25) {
+        this.target = extensionLoader
         this.helper = AtomicBoolean(false)
     }
 
@@ -381,12 +381,12 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             MolocoLogger.debug("DECLoaderImpl", "can't precache DEC: appIconUri is null")
             return dec
         }
-        val iceImageLoader = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2
+        val imageLoader = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2
         // The image fetch runs on Dispatchers.IO so the caller's dispatcher is not blocked by disk
         // or network work.
         val result = withContext(
             Dispatchers.IO,
-            com.moloco.sdk.internal.ilrd.b_2(appIconUri, iceImageLoader, null)
+            com.moloco.sdk.internal.ilrd.b_2(appIconUri, imageLoader, null)
         ) as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.k_2
         // Only the success result type builds a copy with the icon's local file path. Any other
         // result reports DEC_FAILED_TO_LOAD and returns the original DEC.
@@ -548,9 +548,9 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     suspend fun fetchWithRetry(): ci.a_2 {
         try {
             val request = bi.d_2()
-            val blockingCall = target as bi.d_2
-            request.e = blockingCall.e
-            request.d(blockingCall)
+            val builder = target as bi.d_2
+            request.e = builder.e
+            request.d(builder)
             val client = helper as sh.e_2
             val call = client.a(request) as th.c_2
             val response = (mj.a_2.Q(call) as th.c_2).d()
@@ -919,9 +919,9 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     }
 
     @Throws(g6.c_2::class)
-    fun parseRollouts(arrayList: h6.g): k6.d_2 {
-        val rollouts: JSONArray = arrayList.g
-        val fetchTime: Long = arrayList.f
+    fun parseRollouts(configContainer: h6.g): k6.d_2 {
+        val rollouts: JSONArray = configContainer.g
+        val fetchTime: Long = configContainer.f
         val assignments = HashSet<Any?>()
         var index = 0
         // Any JSON error in any rollout aborts the whole parse with g6.c_2. No partial result is
