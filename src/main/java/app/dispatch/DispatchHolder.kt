@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
@@ -506,14 +505,11 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             sinkBuilder.d = zh.c_2(arrayOf<c2.l_2>())
         }
         val audioSink = c2.i0_2(sinkBuilder)
-        val audioContext = target as Context
         // Renderers are added in a fixed order: video, audio, text, metadata, then the last one.
         // Callers that index into the returned array depend on this order.
-        list.add(c2.m0_2(audioContext, codecSelector, handler, audioListener, audioSink))
-        val looper: Looper = handler.looper
-        list.add(g3.l_2(textOutput, looper))
-        val metadataLooper: Looper = handler.looper
-        list.add(com.google.android.exoplayer2.metadata.a_2(metadataOutput, metadataLooper))
+        list.add(c2.m0_2(context, codecSelector, handler, audioListener, audioSink))
+        list.add(g3.l_2(textOutput, handler.looper))
+        list.add(com.google.android.exoplayer2.metadata.a_2(metadataOutput, handler.looper))
         list.add(w3.b_2())
         return list.toTypedArray()
     }
