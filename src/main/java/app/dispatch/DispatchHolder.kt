@@ -721,7 +721,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
                     // The file name includes the value of c(), e.g.
                     // "PersistedInstallation.<c()>.json", so each distinct value gets its own
                     // file.
-                    target = File(filesDir, "PersistedInstallation." + (helper as i5.g).c() + ".json")
+                    target = File(filesDir, "PersistedInstallation." + app.c() + ".json")
                 }
             }
         }
@@ -773,11 +773,11 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         // After a ClassNotFoundException the flag stays set, and every later call returns null
         // without trying the lookup again.
         val constructor: Constructor<*>? = synchronized(flag) {
-            if (!(helper as AtomicBoolean).get()) {
+            if (!flag.get()) {
                 try {
                     (target as com.smaato.sdk.core.util.o_2).b()
                 } catch (e: ClassNotFoundException) {
-                    (helper as AtomicBoolean).set(true)
+                    flag.set(true)
                     null
                 } catch (e2: Exception) {
                     // Errors other than a missing class are rethrown, and the flag is not set, so
@@ -803,11 +803,11 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     fun createExtractorFallback(vararg args: Any?): g2.i? {
         val flag = helper as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(flag) {
-            if (!(helper as AtomicBoolean).get()) {
+            if (!flag.get()) {
                 try {
                     (target as com.smaato.sdk.core.util.o_2).b()
                 } catch (e: ClassNotFoundException) {
-                    (helper as AtomicBoolean).set(true)
+                    flag.set(true)
                     null
                 } catch (e2: Exception) {
                     throw RuntimeException("Error instantiating extension", e2)
