@@ -779,10 +779,10 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
                 } catch (e: ClassNotFoundException) {
                     flag.set(true)
                     null
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     // Errors other than a missing class are rethrown, and the flag is not set, so
                     // a later call will try again.
-                    throw RuntimeException("Error instantiating extension", e2)
+                    throw RuntimeException("Error instantiating extension", e)
                 }
             } else {
                 null
@@ -795,8 +795,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             // A failure while creating the instance is wrapped in IllegalStateException. Only a
             // missing class gives null.
             return constructor.newInstance(*args) as ee.n_2
-        } catch (e3: Exception) {
-            throw IllegalStateException("Unexpected error creating extractor", e3)
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
         }
     }
 
@@ -809,8 +809,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
                 } catch (e: ClassNotFoundException) {
                     flag.set(true)
                     null
-                } catch (e2: Exception) {
-                    throw RuntimeException("Error instantiating extension", e2)
+                } catch (e: Exception) {
+                    throw RuntimeException("Error instantiating extension", e)
                 }
             } else {
                 null
@@ -821,8 +821,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         }
         try {
             return constructor.newInstance(*args) as g2.i
-        } catch (e3: Exception) {
-            throw IllegalStateException("Unexpected error creating extractor", e3)
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
         }
     }
 
