@@ -2,9 +2,9 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
@@ -36,6 +36,8 @@ import com.tencent.bugly.crashreport.biz.UserInfoBean
 import com.tencent.bugly.proguard.ah_2
 import com.tencent.bugly.proguard.al_2
 
+import io.ktor.utils.io.cancel
+
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -50,6 +52,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,7 +72,7 @@ import org.json.JSONObject
  */
 class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.publisher.k1_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.k_2, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i,
-    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.g, yj.l_2<Any?>, ah_2, d0.i,
+    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.g, Flow<Any?>, ah_2, d0.i,
     InstallReferrerStateListener {
 
     var helper: Any? = null
@@ -168,25 +177,25 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         this.helper = metricsRecorder
     }
 
-    constructor(iceVastGoogleAd: yj.l1_2<*>, scope: gi.a_2) : this(20) {
-        this.target = iceVastGoogleAd
+    constructor(currentRenderer: StateFlow<*>, scope: gi.a_2) : this(20) {
+        this.target = currentRenderer
         val transform = com.moloco.sdk.internal.publisher.e1_2(2, null, 9)
-        yj.r_2.u(vd.b_2(iceVastGoogleAd, transform), scope, yj.d1_2.a, null)
-        this.helper = yj.r_2.c(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.e_2.a)
+        currentRenderer.map(transform).stateIn(scope, SharingStarted.Eagerly, null)
+        this.helper = MutableStateFlow(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.e_2.a)
     }
 
     constructor(name: String) : this(26) {
         this.target = name
-        this.helper = lazy(ah.b_2(this, 1))
+        this.helper = lazy { target.toString() }
     }
 
-    constructor(requestPrivacyServiceImpl: bi.d_2?, client: sh.e_2) : this(9) {
-        this.target = requestPrivacyServiceImpl
+    constructor(builder: bi.d_2?, client: sh.e_2) : this(9) {
+        this.target = builder
         this.helper = client
     }
 
     constructor(provider: y5.a_2?) : this(28) {
-        this.helper = androidx.fragment.app.a_2.u()
+        this.helper = Any()
         this.target = provider
     }
 
@@ -202,18 +211,18 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         this.helper = mapped
     }
 
-    constructor(audioCapabilityService: Context?) : this(0) {
-        this.target = audioCapabilityService
+    constructor(context: Context?) : this(0) {
+        this.target = context
         this.helper = mi.g(11)
     }
 
-    constructor(returnReportFlag: com.smaato.sdk.core.util.o_2?, cacheState: Byte) : this(27) {
-        this.target = returnReportFlag
+    constructor(extensionLoader: com.smaato.sdk.core.util.o_2?, marker: Byte) : this(27) {
+        this.target = extensionLoader
         this.helper = AtomicBoolean(false)
     }
 
-    constructor(returnReportFlag: com.smaato.sdk.core.util.o_2?) : this(25) {
-        this.target = returnReportFlag
+    constructor(extensionLoader: com.smaato.sdk.core.util.o_2?) : this(25) {
+        this.target = extensionLoader
         this.helper = AtomicBoolean(false)
     }
 
@@ -371,12 +380,12 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             MolocoLogger.debug("DECLoaderImpl", "can't precache DEC: appIconUri is null")
             return dec
         }
-        val iceImageLoader = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2
+        val imageLoader = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2
         // The image fetch runs on Dispatchers.IO so the caller's dispatcher is not blocked by disk
         // or network work.
         val result = withContext(
             Dispatchers.IO,
-            com.moloco.sdk.internal.ilrd.b_2(appIconUri, iceImageLoader, null)
+            com.moloco.sdk.internal.ilrd.b_2(appIconUri, imageLoader, null)
         ) as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.k_2
         // Only the success result type builds a copy with the icon's local file path. Any other
         // result reports DEC_FAILED_TO_LOAD and returns the original DEC.
@@ -415,15 +424,15 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         val job = response.coroutineContext[Job]!! as CompletableJob
         job.complete()
         try {
-            io.ktor.utils.io.k0.b(response.c())
+            response.c().cancel()
         } catch (th: Throwable) {
             // cancelling the body channel is best effort
         }
         job.join()
     }
 
-    override suspend fun collect(collector: yj.m_2<Any?>): Nothing {
-        (target as yj.l1_2<*>).collect(
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+        (target as StateFlow<*>).collect(
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j0_2(
                 collector,
                 helper as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2,
@@ -470,7 +479,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         var capabilities = c2.i.c
         sinkBuilder.c = capabilities
         sinkBuilder.e = c2.j0_2.a
-        val intent: Intent? = androidx.fragment.app.a_2.j("android.media.action.HDMI_AUDIO_PLUG", context, null)
+        val intent: Intent? = context.registerReceiver(null, IntentFilter("android.media.action.HDMI_AUDIO_PLUG"))
         val sdkInt = u3.y_2.a
         // The checks run in order and the first match wins: the surround-sound setting first, then
         // the API 29+ device check, then the HDMI plug broadcast. If none match, the default
@@ -496,14 +505,11 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             sinkBuilder.d = zh.c_2(arrayOf<c2.l_2>())
         }
         val audioSink = c2.i0_2(sinkBuilder)
-        val audioContext = target as Context
         // Renderers are added in a fixed order: video, audio, text, metadata, then the last one.
         // Callers that index into the returned array depend on this order.
-        list.add(c2.m0_2(audioContext, codecSelector, handler, audioListener, audioSink))
-        val looper: Looper = handler.looper
-        list.add(g3.l_2(textOutput, looper))
-        val metadataLooper: Looper = handler.looper
-        list.add(com.google.android.exoplayer2.metadata.a_2(metadataOutput, metadataLooper))
+        list.add(c2.m0_2(context, codecSelector, handler, audioListener, audioSink))
+        list.add(g3.l_2(textOutput, handler.looper))
+        list.add(com.google.android.exoplayer2.metadata.a_2(metadataOutput, handler.looper))
         list.add(w3.b_2())
         return list.toTypedArray()
     }
@@ -538,9 +544,9 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     suspend fun fetchWithRetry(): ci.a_2 {
         try {
             val request = bi.d_2()
-            val blockingCall = target as bi.d_2
-            request.e = blockingCall.e
-            request.d(blockingCall)
+            val builder = target as bi.d_2
+            request.e = builder.e
+            request.d(builder)
             val client = helper as sh.e_2
             val call = client.a(request) as th.c_2
             val response = (mj.a_2.Q(call) as th.c_2).d()
@@ -551,21 +557,21 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         }
     }
 
-    override fun l(): yj.j1 {
-        val value = (target as yj.l1_2<*>).value
+    override fun l(): StateFlow<*> {
+        val value = (target as StateFlow<*>).value
                 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.x_2?
         return when (value) {
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2 ->
-                value.a.h.e as yj.w0_2
+                value.a.h.e as MutableStateFlow<*>
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.u_2 ->
-                value.a.e.e as yj.w0_2
+                value.a.e.e as MutableStateFlow<*>
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.v_2 ->
                 value.a.x.g
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.w_2 ->
                 value.a.l()
             // With no current state the helper flow is returned instead, so callers always get a
             // flow.
-            null -> helper as yj.l1_2<*>
+            null -> helper as StateFlow<*>
         }
     }
 
@@ -715,7 +721,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
                     // The file name includes the value of c(), e.g.
                     // "PersistedInstallation.<c()>.json", so each distinct value gets its own
                     // file.
-                    target = File(filesDir, "PersistedInstallation." + (helper as i5.g).c() + ".json")
+                    target = File(filesDir, "PersistedInstallation." + app.c() + ".json")
                 }
             }
         }
@@ -767,16 +773,16 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         // After a ClassNotFoundException the flag stays set, and every later call returns null
         // without trying the lookup again.
         val constructor: Constructor<*>? = synchronized(flag) {
-            if (!(helper as AtomicBoolean).get()) {
+            if (!flag.get()) {
                 try {
                     (target as com.smaato.sdk.core.util.o_2).b()
                 } catch (e: ClassNotFoundException) {
-                    (helper as AtomicBoolean).set(true)
+                    flag.set(true)
                     null
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     // Errors other than a missing class are rethrown, and the flag is not set, so
                     // a later call will try again.
-                    throw RuntimeException("Error instantiating extension", e2)
+                    throw RuntimeException("Error instantiating extension", e)
                 }
             } else {
                 null
@@ -789,22 +795,22 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
             // A failure while creating the instance is wrapped in IllegalStateException. Only a
             // missing class gives null.
             return constructor.newInstance(*args) as ee.n_2
-        } catch (e3: Exception) {
-            throw IllegalStateException("Unexpected error creating extractor", e3)
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
         }
     }
 
     fun createExtractorFallback(vararg args: Any?): g2.i? {
         val flag = helper as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(flag) {
-            if (!(helper as AtomicBoolean).get()) {
+            if (!flag.get()) {
                 try {
                     (target as com.smaato.sdk.core.util.o_2).b()
                 } catch (e: ClassNotFoundException) {
-                    (helper as AtomicBoolean).set(true)
+                    flag.set(true)
                     null
-                } catch (e2: Exception) {
-                    throw RuntimeException("Error instantiating extension", e2)
+                } catch (e: Exception) {
+                    throw RuntimeException("Error instantiating extension", e)
                 }
             } else {
                 null
@@ -815,8 +821,8 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         }
         try {
             return constructor.newInstance(*args) as g2.i
-        } catch (e3: Exception) {
-            throw IllegalStateException("Unexpected error creating extractor", e3)
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
         }
     }
 
@@ -909,9 +915,9 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     }
 
     @Throws(g6.c_2::class)
-    fun parseRollouts(arrayList: h6.g): k6.d_2 {
-        val rollouts: JSONArray = arrayList.g
-        val fetchTime: Long = arrayList.f
+    fun parseRollouts(configContainer: h6.g): k6.d_2 {
+        val rollouts: JSONArray = configContainer.g
+        val fetchTime: Long = configContainer.f
         val assignments = HashSet<Any?>()
         var index = 0
         // Any JSON error in any rollout aborts the whole parse with g6.c_2. No partial result is
