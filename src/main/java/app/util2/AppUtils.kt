@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.roundToLong
 import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -564,8 +565,8 @@ abstract class AppUtils {
             // The three listed platform names get 8 s. Every other value, including null, gets 60
             // s.
             return when (platform) {
-                "LevelPlay", "AdMob", "MAX" -> durationOfInt(8, tj.c_2.SECONDS)
-                else -> durationOfInt(60, tj.c_2.SECONDS)
+                "LevelPlay", "AdMob", "MAX" -> durationOfInt(8, DurationUnit.SECONDS)
+                else -> durationOfInt(60, DurationUnit.SECONDS)
             }
         }
 
@@ -688,9 +689,9 @@ abstract class AppUtils {
         private const val TIME_UNSET = -9223372036854775807L
 
         @JvmStatic
-        fun durationOfDouble(value: Double, unit: tj.c_2): Long {
+        fun durationOfDouble(value: Double, unit: DurationUnit): Long {
             // 转换为纳秒
-            val nanos = g0.F(value, unit, tj.c_2.NANOSECONDS)
+            val nanos = g0.F(value, unit, DurationUnit.NANOSECONDS)
 
             // 处理 NaN 值
             if (nanos.isNaN()) {
@@ -704,7 +705,7 @@ abstract class AppUtils {
                 durationFromRaw(longNanos)
             } else {
                 // 超出范围，转换为毫秒
-                val millis = g0.F(value, unit, tj.c_2.MILLISECONDS).roundToLong()
+                val millis = g0.F(value, unit, DurationUnit.MILLISECONDS).roundToLong()
                 durationOfMillis(millis)
             }
         }
@@ -725,12 +726,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun durationOfInt(value: Int, unit: tj.c_2): Long {
-            // This relies on the declaration order of tj.c_2. A unit up to SECONDS is at most 1e9
+        fun durationOfInt(value: Int, unit: DurationUnit): Long {
+            // This relies on the declaration order of DurationUnit. A unit up to SECONDS is at most 1e9
             // ns, and Int.MAX_VALUE seconds is about 2.1e18 ns, below MAX_NANOS (about 4.6e18). So
             // an Int in such a unit never needs the millisecond form.
-            return if (unit <= tj.c_2.SECONDS) {
-                val nanos = g0.H(value.toLong(), unit, tj.c_2.NANOSECONDS)
+            return if (unit <= DurationUnit.SECONDS) {
+                val nanos = g0.H(value.toLong(), unit, DurationUnit.NANOSECONDS)
                 durationFromRaw(nanos)
             } else {
                 durationOfLong(value.toLong(), unit)
@@ -743,18 +744,18 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun durationOfLong(value: Long, unit: tj.c_2): Long {
+        fun durationOfLong(value: Long, unit: DurationUnit): Long {
             val maxNanos: Long =
-                g0.H(MAX_NANOS, tj.c_2.NANOSECONDS, unit)
+                g0.H(MAX_NANOS, DurationUnit.NANOSECONDS, unit)
 
             // Values within ±maxNanos take the nanosecond form. Anything outside takes the
             // millisecond form, bounded by ±MAX_MILLIS.
             return if (value in -maxNanos..maxNanos) {
                 // 在纳秒范围内，直接转换
-                val nanos: Long = g0.H(value, unit, tj.c_2.NANOSECONDS)
+                val nanos: Long = g0.H(value, unit, DurationUnit.NANOSECONDS)
                 durationFromRaw(nanos)
             } else {
-                val millis: Long = g0.G(value, unit, tj.c_2.MILLISECONDS)
+                val millis: Long = g0.G(value, unit, DurationUnit.MILLISECONDS)
                 val millisInRange: Long = i5.b_2.Y(millis, -MAX_MILLIS, MAX_MILLIS)
                 encodeRawDuration(millisInRange)
             }
@@ -885,7 +886,7 @@ abstract class AppUtils {
                 throw IllegalArgumentException()
             }
 
-            var lastUnit: tj.c_2? = null // 上一个单位
+            var lastUnit: DurationUnit? = null // 上一个单位
             var totalNanos = 0L // 总纳秒数
             var isTimeComponent = false // 是否已进入时间部分
             while (index < length) { // 循环解析每个组件
@@ -922,21 +923,21 @@ abstract class AppUtils {
                 val unitChar = value[index] // 获取下一个字符作为单位
                 ++index // 移动到下一个字符
 
-                val unit: tj.c_2 = if (!isTimeComponent) { // 如果不是时间部分
+                val unit: DurationUnit = if (!isTimeComponent) { // 如果不是时间部分
                     if (unitChar != 'D') {
                         throw IllegalArgumentException("Invalid or unsupported duration ISO non-time unit: $unitChar")
                     }
-                    tj.c_2.DAYS // 天
+                    DurationUnit.DAYS // 天
                 } else {
                     when (unitChar) { // 根据时间部分的单位字符确定单位
-                        'H' -> tj.c_2.HOURS // 小时
-                        'M' -> tj.c_2.MINUTES // 分钟
-                        'S' -> tj.c_2.SECONDS // 秒
+                        'H' -> DurationUnit.HOURS // 小时
+                        'M' -> DurationUnit.MINUTES // 分钟
+                        'S' -> DurationUnit.SECONDS // 秒
                         else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
                     }
                 }
 
-                // Each unit must come before the previous one in tj.c_2 declaration order. This
+                // Each unit must come before the previous one in DurationUnit declaration order. This
                 // rejects repeats such as "P1D1D" and reversed order such as "PT1M1H".
                 if (lastUnit != null && lastUnit <= unit) { // 检查单位顺序是否正确
                     throw IllegalArgumentException("Unexpected order of duration components")
@@ -946,7 +947,7 @@ abstract class AppUtils {
                 // Only seconds split off a fraction. "1.5" gives whole part "1" and fraction ".5",
                 // read as 0.5 s. Any other '.', including one at the start, reaches toLong and
                 // throws NumberFormatException.
-                if (unit == tj.c_2.SECONDS && dotIndex > 0) { // 如果单位为秒且存在小数点
+                if (unit == DurationUnit.SECONDS && dotIndex > 0) { // 如果单位为秒且存在小数点
                     val wholePart = component.substring(0, dotIndex) // 提取小数点前的部分
                     val wholeNanos = tj.a_2.g(totalNanos, durationOfLong(parseLongOrMax(wholePart), unit))
                     val fractionPart = component.substring(dotIndex) // 提取小数点后的部分
@@ -997,8 +998,8 @@ abstract class AppUtils {
             // These are the same names as in getShortTimeout, but with 26 s. Others still get 60
             // s.
             return when (platform) {
-                "LevelPlay", "AdMob", "MAX" -> durationOfInt(26, tj.c_2.SECONDS)
-                else -> durationOfInt(60, tj.c_2.SECONDS)
+                "LevelPlay", "AdMob", "MAX" -> durationOfInt(26, DurationUnit.SECONDS)
+                else -> durationOfInt(60, DurationUnit.SECONDS)
             }
         }
 

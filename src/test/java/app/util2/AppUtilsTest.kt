@@ -18,8 +18,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.EmptySerializersModule
 import org.junit.Assert.*
 import org.junit.Test
-import tj.c_2.DAYS
-import tj.c_2.SECONDS
+import kotlin.time.DurationUnit.DAYS
+import kotlin.time.DurationUnit.SECONDS
 import com.tiktok.appevents.a_2 as Kind
 import com.tiktok.appevents.b_2 as Event
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2 as E

@@ -6,7 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlinx.io.Source;
 
-import tj.c_2;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 /** Stand-in for an obfuscated SDK holder: the analytics instance, time unit conversions, a source check. */
 public final class g0 {
@@ -18,19 +19,19 @@ public final class g0 {
     }
 
     /** value in from, converted to to. */
-    public static double F(double value, c_2 from, c_2 to) {
-        long scale = to.a.convert(1, from.a);
-        return scale > 0 ? value * scale : value / from.a.convert(1, to.a);
+    public static double F(double value, DurationUnit from, DurationUnit to) {
+        long scale = DurationUnitKt.toTimeUnit(to).convert(1, DurationUnitKt.toTimeUnit(from));
+        return scale > 0 ? value * scale : value / DurationUnitKt.toTimeUnit(from).convert(1, DurationUnitKt.toTimeUnit(to));
     }
 
     /** value in from, converted to to (saturating). */
-    public static long G(long value, c_2 from, c_2 to) {
-        return to.a.convert(value, from.a);
+    public static long G(long value, DurationUnit from, DurationUnit to) {
+        return DurationUnitKt.toTimeUnit(to).convert(value, DurationUnitKt.toTimeUnit(from));
     }
 
     /** value in from, converted to to, where the caller knows it fits. */
-    public static long H(long value, c_2 from, c_2 to) {
-        return to.a.convert(value, from.a);
+    public static long H(long value, DurationUnit from, DurationUnit to) {
+        return DurationUnitKt.toTimeUnit(to).convert(value, DurationUnitKt.toTimeUnit(from));
     }
 
     /** Checks that a source is given before it is read. */
