@@ -468,7 +468,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun readFromBuffer(source: fk.i, block: kj.d_2<ByteBuffer, Unit>){
+        fun readFromBuffer(source: fk.i, block: (ByteBuffer) -> Unit){
             val buffer = source.buffer
             require(!buffer.exhausted()) { "Buffer is empty" }
             val segment = buffer.b!!
@@ -599,7 +599,7 @@ abstract class AppUtils {
                 8 -> d_2.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR
                 9 -> d_2.MRAID_BANNER_WEBVIEW_PAGE_DIDNT_LOAD_ERROR
                 10, 11, 12, 13, 14 -> error
-                else -> throw kd.v_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
@@ -756,7 +756,7 @@ abstract class AppUtils {
                 durationFromRaw(nanos)
             } else {
                 val millis: Long = g0.G(value, unit, DurationUnit.MILLISECONDS)
-                val millisInRange: Long = i5.b_2.Y(millis, -MAX_MILLIS, MAX_MILLIS)
+                val millisInRange: Long = millis.coerceIn(-MAX_MILLIS, MAX_MILLIS)
                 encodeRawDuration(millisInRange)
             }
         }
@@ -1016,15 +1016,15 @@ abstract class AppUtils {
                 12 -> d_2.MRAID_FULLSCREEN_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR
                 13 -> d_2.MRAID_FULLSCREEN_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR
                 14 -> d_2.MRAID_FULLSCREEN_WEBVIEW_PAGE_DIDNT_LOAD_ERROR
-                else -> throw kd.v_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
         fun checkRadix(radix: Int) { // 检查 radix 是否有效
             // 2..36 matches Character.MIN_RADIX and Character.MAX_RADIX: ten digits plus 26
             // letters.
-            if (radix !in 2..36) { // 如果radix不在2到36之间
-                throw IllegalArgumentException("radix $radix was not in valid range ${qj.h(2, 36, 1)}") // 抛出异常
+            if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) { // 如果radix不在2到36之间
+                throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}") // 抛出异常
             }
         }
 
@@ -1198,10 +1198,10 @@ abstract class AppUtils {
         @JvmStatic
         fun durationOfMillis(value: Long): Long {
             // Magnitudes up to 4611686018426 ms are multiplied out and take the nanosecond form.
-            // Larger ones stay in milliseconds and are passed to Y with ±MAX_MILLIS before
+            // Larger ones stay in milliseconds and are coerced into ±MAX_MILLIS before
             // encoding.
             return if (value in -MAX_NANOS_IN_MILLIS..MAX_NANOS_IN_MILLIS) durationFromRaw(value * 1_000_000)
-            else encodeRawDuration(i5.b_2.Y(value, -MAX_MILLIS, MAX_MILLIS))
+            else encodeRawDuration(value.coerceIn(-MAX_MILLIS, MAX_MILLIS))
         }
 
         /**
