@@ -1,4 +1,4 @@
-// Stand-in for the SDK's helpers: the HTTP client's call saving (reads the whole body into memory) and a lazy factory (a real kotlin.Lazy in the matching thread-safety mode).
+// Stand-in for the SDK's helpers: the HTTP client's call saving (reads the whole body into memory).
 package mj
 
 import io.ktor.utils.io.ByteReadChannel
@@ -11,7 +11,4 @@ object a_2 {
         val bytes = response.c().toByteArray()
         return th.c_2(call.a, ci.a_2(response.a, response.coroutineContext, ByteReadChannel(bytes)))
     }
-
-    @JvmStatic
-    fun <T> H(mode: ui.h, initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.valueOf(mode.name), initializer)
 }

@@ -15,7 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.g0
-import com.moloco.sdk.service_locator.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.e_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r0_2
@@ -32,6 +31,15 @@ import com.tiktok.appevents.s_2
 import dd.d0_2
 
 import e0.b_2
+
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.util.StringValuesBuilder
 
 import ik.c_2
 
@@ -56,8 +64,6 @@ import mk.b1
 import mk.k1_2
 
 import ok.y_2
-
-import ui.h
 
 abstract class AppUtils {
 
@@ -280,33 +286,32 @@ abstract class AppUtils {
 
 
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun parseContentType(header:String):fi.f_2{
-            // A blank header and a lone "*" both return fi.f_2.g.
-            if (header.isBlank()) return fi.f_2.g
+        fun parseContentType(header:String):ContentType{
+            // A blank header and a lone "*" both return ContentType.Any.
+            if (header.isBlank()) return ContentType.Any
             // 按逗号拆分为多个值，每个值可带分号分隔的参数
-            val items = mj.a_2.H(h.NONE, l_2(14))
+            val items = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValue>() }
             var start = 0
             while (start <= header.lastIndex) {
-                val parameters = mj.a_2.H(h.NONE, l_2(15))
+                val parameters = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValueParam>() }
                 var valueEnd: Int? = null
                 var position = start
                 valueLoop@ while (true) {
                     if (position > header.lastIndex) {
-                        (items.value as ArrayList<fi.i>).add(
-                            fi.i(
+                        items.value.add(
+                            HeaderValue(
                                 p_2.B(start, valueEnd ?: position, header),
-                                if (parameters.isInitialized()) parameters.value as List<Nothing> else emptyList()
+                                if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
                         break
                     }
                     val ch = header[position]
                     if (ch == ',') {
-                        (items.value as ArrayList<fi.i>).add(
-                            fi.i(
+                        items.value.add(
+                            HeaderValue(
                                 p_2.B(start, valueEnd ?: position, header),
-                                if (parameters.isInitialized()) parameters.value as List<Nothing> else emptyList()
+                                if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
                         position++
@@ -398,22 +403,22 @@ abstract class AppUtils {
                 }
                 start = position
             }
-            val item = (if (items.isInitialized()) items.value as List<fi.i> else emptyList()).last()
+            val item = (if (items.isInitialized()) items.value else emptyList()).last()
 
-            fun badFormat(): Nothing = throw c2.q_2("Bad Content-Type format: $header", 0)
+            fun badFormat(): Nothing = throw BadContentTypeFormatException(header)
 
 
-            val name = item.a
-            val value = item.b
+            val name = item.value
+            val params = item.params
 
             // The name needs a non-empty type and subtype around '/', neither containing a space,
             // and no second '/' in the subtype. "text/html" passes. "text/", "/html",
-            // "text/html/x" and "te xt/html" throw c2.q_2.
+            // "text/html/x" and "te xt/html" throw BadContentTypeFormatException.
             val slashIndex: Int = name.indexOf('/')
 
             if (slashIndex == -1) {
                 if (name.trim() == "*") {
-                    return fi.f_2.g
+                    return ContentType.Any
                 }
                 badFormat()
             }
@@ -427,7 +432,7 @@ abstract class AppUtils {
             }
 
             if (contentSubtype.isEmpty() || contentSubtype.contains('/')) badFormat()
-            return fi.f_2(contentType, contentSubtype, value)
+            return ContentType(contentType, contentSubtype, params)
         }
 
 
@@ -987,9 +992,9 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun appendAllParameters(target: ji.l_2, builder: ji.l_2) {
-            for ((key, values) in builder.a()) {
-                target.c(key, values) // 追加同名的全部值
+        fun appendAllParameters(target: StringValuesBuilder, builder: StringValuesBuilder) {
+            for ((key, values) in builder.entries()) {
+                target.appendAll(key, values) // 追加同名的全部值
             }
         }
 
@@ -1072,17 +1077,17 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun buildHeaders(parameters: ji.l_2): fi.x_2 {
-            val builder = fi.z(2)
+        fun decodeParameters(parameters: StringValuesBuilder): Parameters {
+            val builder = ParametersBuilder(2)
             for (name in parameters.names()) {
                 // A name with no values is still added, with an empty list.
-                val values = parameters.d(name) ?: emptyList()
-                builder.c(
-                    fi.b_2.d(0, 0, 15, name),
-                    values.map { fi.b_2.d(0, 0, 11, it) }
+                val values = parameters.getAll(name) ?: emptyList()
+                builder.appendAll(
+                    name.decodeURLQueryComponent(),
+                    values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
                 )
             }
-            return fi.a0_2(builder.c)
+            return builder.build()
         }
 
 

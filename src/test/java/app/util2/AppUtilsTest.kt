@@ -2,7 +2,11 @@ package app.util2
 
 import app.util2.AppUtils.Companion as U
 import app.util2.EventMessageDecoder.EventMessage
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
 import io.ktor.http.HeaderValueParam
+import io.ktor.util.StringValuesBuilderImpl
+import io.ktor.util.toMap
 import io.ktor.utils.io.t_2
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -55,16 +59,16 @@ class AppUtilsTest {
     @Test
     fun contentType() {
         fun p(n: String, v: String) = HeaderValueParam(n, v)
-        fun first(h: String) = U.parseContentType(h).c[0]
+        fun first(h: String) = U.parseContentType(h).parameters[0]
         val t = U.parseContentType("text/html ; charset=utf-8;x=\"p\\\"q\" ;flag")
-        assertEquals(listOf("text", "html", listOf(p("charset", "utf-8"), p("x", "p\"q"), p("flag", ""))), listOf(t.a, t.b, t.c))
+        assertEquals(listOf("text", "html", listOf(p("charset", "utf-8"), p("x", "p\"q"), p("flag", ""))), listOf(t.contentType, t.contentSubtype, t.parameters))
         assertEquals(p("x", "p\"q"), first("a/b; x=\"p\"q\""))
         assertEquals(p("x", "\"pq"), first("a/b; x=\"pq"))
         assertEquals(p("x", "p\\"), first("a/b; x=\"p\\\""))
-        assertEquals(fi.f_2.g, U.parseContentType(" * "))
-        assertEquals(fi.f_2.g, U.parseContentType(" "))
+        assertEquals(ContentType.Any, U.parseContentType(" * "))
+        assertEquals(ContentType.Any, U.parseContentType(" "))
         for (bad in listOf("text/", "/html", "text/html/x", "te xt/html", "plain"))
-            assertThrows(bad, c2.q_2::class.java) { U.parseContentType(bad) }
+            assertThrows(bad, BadContentTypeFormatException::class.java) { U.parseContentType(bad) }
     }
 
     @Test
@@ -167,11 +171,11 @@ class AppUtilsTest {
 
     @Test
     fun httpParameters() {
-        val target = ji.l_2(2).apply { c("a", listOf("1")) }
-        U.appendAllParameters(target, ji.l_2(2).apply { c("a", listOf("2")); c("b", listOf("3")) })
-        assertEquals(mapOf("a" to listOf("1", "2"), "b" to listOf("3")), target.c)
-        val params = ji.l_2(2).apply { c("x+y%21", listOf("a+b", "c%20d")); c("e", listOf()) }
-        assertEquals(mapOf("x+y!" to listOf("a b", "c d"), "e" to listOf()), (U.buildHeaders(params) as fi.a0_2).a)
+        val target = StringValuesBuilderImpl(size = 2).apply { appendAll("a", listOf("1")) }
+        U.appendAllParameters(target, StringValuesBuilderImpl(size = 2).apply { appendAll("a", listOf("2")); appendAll("b", listOf("3")) })
+        assertEquals(mapOf("a" to listOf("1", "2"), "b" to listOf("3")), target.build().toMap())
+        val params = StringValuesBuilderImpl(size = 2).apply { appendAll("x+y%21", listOf("a+b", "c%20d")); appendAll("e", listOf()) }
+        assertEquals(mapOf("x+y!" to listOf("a b", "c d"), "e" to listOf()), U.decodeParameters(params).toMap())
     }
 
     interface A
@@ -204,6 +208,6 @@ class AppUtilsTest {
     @Test
     fun contentTypeOfSeveralItemsIsTheLastOne() {
         val t = U.parseContentType("text/html; charset=utf-8, image/png; q=1")
-        assertEquals(listOf("image", "png", listOf(HeaderValueParam("q", "1"))), listOf(t.a, t.b, t.c))
+        assertEquals(listOf("image", "png", listOf(HeaderValueParam("q", "1"))), listOf(t.contentType, t.contentSubtype, t.parameters))
     }
 }
