@@ -41,8 +41,6 @@ import io.ktor.http.ParametersBuilder
 import io.ktor.http.decodeURLQueryComponent
 import io.ktor.util.StringValuesBuilder
 
-import ik.c_2
-
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -58,12 +56,15 @@ import kotlin.math.roundToLong
 import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 import mk.b1
 import mk.k1_2
 
-import ok.y_2
+import kotlinx.serialization.encoding.Encoder
 
 abstract class AppUtils {
 
@@ -79,17 +80,19 @@ abstract class AppUtils {
          * This is declared to return Nothing, so b1.k must itself be typed Nothing.
          */
         @JvmStatic
-        fun c_2.throwNotRegistered(decoder: lk.a_2, className: String?): Nothing {
-            decoder.c()
-            b1.k(className, a_5)
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.throwNotRegistered(decoder: CompositeDecoder, className: String?): Nothing {
+            decoder.serializersModule
+            b1.k(className, baseClass)
         }
 
         @JvmStatic
-        fun c_2.throwInvalidSubtype(encoder: y_2, value: Any): Nothing {
-            encoder.c()
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.throwInvalidSubtype(encoder: Encoder, value: Any): Nothing {
+            encoder.serializersModule
             // simpleName is null for anonymous classes, which then fall back to toString().
             val valueClass = value::class
-            b1.k(valueClass.simpleName ?: valueClass.toString(), a_5)
+            b1.k(valueClass.simpleName ?: valueClass.toString(), baseClass)
         }
 
 

@@ -17,8 +17,13 @@ import java.nio.ByteBuffer
 import java.util.Date
 import kotlin.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractDecoder
+import kotlinx.serialization.encoding.AbstractEncoder
 import kotlinx.serialization.modules.EmptySerializersModule
 import org.junit.Assert.*
 import org.junit.Test
@@ -44,15 +49,21 @@ class AppUtilsTest {
     }
 
     @Test
+    @OptIn(InternalSerializationApi::class)
     fun serialization() {
         val real = String.serializer().descriptor
         assertEquals(String::class, U.getDescriptorClass(mk.k1_2(mk.k1_2(kk.b_2(real, String::class)))))
         assertNull(U.getDescriptorClass(real))
-        val base = ik.c_2(Number::class)
+        val base = PolymorphicSerializer(Number::class)
+        val decoder = object : AbstractDecoder() {
+            override val serializersModule = EmptySerializersModule()
+            override fun decodeElementIndex(descriptor: SerialDescriptor) = 0
+        }
+        val encoder = object : AbstractEncoder() { override val serializersModule = EmptySerializersModule() }
         fun msg(block: () -> Unit) = assertThrows(SerializationException::class.java, block).message!!
         with(U) {
-            assertTrue(msg { base.throwNotRegistered({ EmptySerializersModule() }, "Big") }.contains("'Big' is not found in the polymorphic scope of 'Number'"))
-            assertTrue(msg { base.throwInvalidSubtype({ EmptySerializersModule() }, 5) }.contains("'Int'"))
+            assertTrue(msg { base.throwNotRegistered(decoder, "Big") }.contains("'Big' is not found in the polymorphic scope of 'Number'"))
+            assertTrue(msg { base.throwInvalidSubtype(encoder, 5) }.contains("'Int'"))
         }
     }
 
