@@ -170,22 +170,22 @@ abstract class AppUtils {
                 }
             }
             val size = extFiles.size
-            val ss = arrayOfNulls<String>(size)
-            extFiles.toArray(ss)
-            var z: b_2? = null
+            val paths = arrayOfNulls<String>(size)
+            extFiles.toArray(paths)
+            var expansionFile: b_2? = null
             for (i in 0 until size) {
-                val ff = ss[i]
-                if (z == null) {
-                    z = b_2()
-                    z.a = HashMap()
+                val path = paths[i]
+                if (expansionFile == null) {
+                    expansionFile = b_2()
+                    expansionFile.a = HashMap()
                     HashMap<String, Any>()
                     ByteBuffer.allocate(4)
-                    z.a(ff)
+                    expansionFile.a(path)
                 } else {
-                    z.a(ff)
+                    expansionFile.a(path)
                 }
             }
-            return z
+            return expansionFile
         }
 
         @JvmStatic
@@ -676,10 +676,9 @@ abstract class AppUtils {
 
             // listOfNotNull drops renderers that were not built and keeps the order linear,
             // companion, then the ad.e one.
-            @Suppress("UNCHECKED_CAST")
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2(
                 listOfNotNull<x_2>(inLinearAd, companionAdRenderer, inDecAdRenderer),
-                cg.d_2(ad.c, vastAd.f.n as List<Nothing>, ad.d)
+                cg.d_2(ad.c, vastAd.f.n, ad.d)
             )
         }
 
