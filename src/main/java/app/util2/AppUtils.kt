@@ -15,7 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.g0
-import com.moloco.sdk.service_locator.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.e_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.r0_2
@@ -33,7 +32,14 @@ import dd.d0_2
 
 import e0.b_2
 
-import ik.c_2
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.util.StringValuesBuilder
 
 import java.io.File
 import java.io.FileInputStream
@@ -48,15 +54,17 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.roundToLong
 import kotlin.reflect.KClass
+import kotlin.time.DurationUnit
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 import mk.b1
 import mk.k1_2
 
-import ok.y_2
-
-import ui.h
+import kotlinx.serialization.encoding.Encoder
 
 abstract class AppUtils {
 
@@ -72,17 +80,19 @@ abstract class AppUtils {
          * This is declared to return Nothing, so b1.k must itself be typed Nothing.
          */
         @JvmStatic
-        fun c_2.throwNotRegistered(decoder: lk.a_2, className: String?): Nothing {
-            decoder.c()
-            b1.k(className, a_5)
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.throwNotRegistered(decoder: CompositeDecoder, className: String?): Nothing {
+            decoder.serializersModule
+            b1.k(className, baseClass)
         }
 
         @JvmStatic
-        fun c_2.throwInvalidSubtype(encoder: y_2, value: Any): Nothing {
-            encoder.c()
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.throwInvalidSubtype(encoder: Encoder, value: Any): Nothing {
+            encoder.serializersModule
             // simpleName is null for anonymous classes, which then fall back to toString().
             val valueClass = value::class
-            b1.k(valueClass.simpleName ?: valueClass.toString(), a_5)
+            b1.k(valueClass.simpleName ?: valueClass.toString(), baseClass)
         }
 
 
@@ -160,22 +170,22 @@ abstract class AppUtils {
                 }
             }
             val size = extFiles.size
-            val ss = arrayOfNulls<String>(size)
-            extFiles.toArray(ss)
-            var z: b_2? = null
+            val paths = arrayOfNulls<String>(size)
+            extFiles.toArray(paths)
+            var expansionFile: b_2? = null
             for (i in 0 until size) {
-                val ff = ss[i]
-                if (z == null) {
-                    z = b_2()
-                    z.a = HashMap()
+                val path = paths[i]
+                if (expansionFile == null) {
+                    expansionFile = b_2()
+                    expansionFile.a = HashMap()
                     HashMap<String, Any>()
                     ByteBuffer.allocate(4)
-                    z.a(ff)
+                    expansionFile.a(path)
                 } else {
-                    z.a(ff)
+                    expansionFile.a(path)
                 }
             }
-            return z
+            return expansionFile
         }
 
         @JvmStatic
@@ -279,33 +289,32 @@ abstract class AppUtils {
 
 
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun parseContentType(header:String):fi.f_2{
-            // A blank header and a lone "*" both return fi.f_2.g.
-            if (header.isBlank()) return fi.f_2.g
+        fun parseContentType(header:String):ContentType{
+            // A blank header and a lone "*" both return ContentType.Any.
+            if (header.isBlank()) return ContentType.Any
             // 按逗号拆分为多个值，每个值可带分号分隔的参数
-            val items = mj.a_2.H(h.NONE, l_2(14))
+            val items = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValue>() }
             var start = 0
             while (start <= header.lastIndex) {
-                val parameters = mj.a_2.H(h.NONE, l_2(15))
+                val parameters = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValueParam>() }
                 var valueEnd: Int? = null
                 var position = start
                 valueLoop@ while (true) {
                     if (position > header.lastIndex) {
-                        (items.value as ArrayList<fi.i>).add(
-                            fi.i(
+                        items.value.add(
+                            HeaderValue(
                                 p_2.B(start, valueEnd ?: position, header),
-                                if (parameters.isInitialized()) parameters.value as List<Nothing> else emptyList()
+                                if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
                         break
                     }
                     val ch = header[position]
                     if (ch == ',') {
-                        (items.value as ArrayList<fi.i>).add(
-                            fi.i(
+                        items.value.add(
+                            HeaderValue(
                                 p_2.B(start, valueEnd ?: position, header),
-                                if (parameters.isInitialized()) parameters.value as List<Nothing> else emptyList()
+                                if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
                         position++
@@ -397,22 +406,22 @@ abstract class AppUtils {
                 }
                 start = position
             }
-            val item = (if (items.isInitialized()) items.value as List<fi.i> else emptyList()).last()
+            val item = (if (items.isInitialized()) items.value else emptyList()).last()
 
-            fun badFormat(): Nothing = throw c2.q_2("Bad Content-Type format: $header", 0)
+            fun badFormat(): Nothing = throw BadContentTypeFormatException(header)
 
 
-            val name = item.a
-            val value = item.b
+            val name = item.value
+            val params = item.params
 
             // The name needs a non-empty type and subtype around '/', neither containing a space,
             // and no second '/' in the subtype. "text/html" passes. "text/", "/html",
-            // "text/html/x" and "te xt/html" throw c2.q_2.
+            // "text/html/x" and "te xt/html" throw BadContentTypeFormatException.
             val slashIndex: Int = name.indexOf('/')
 
             if (slashIndex == -1) {
                 if (name.trim() == "*") {
-                    return fi.f_2.g
+                    return ContentType.Any
                 }
                 badFormat()
             }
@@ -426,7 +435,7 @@ abstract class AppUtils {
             }
 
             if (contentSubtype.isEmpty() || contentSubtype.contains('/')) badFormat()
-            return fi.f_2(contentType, contentSubtype, value)
+            return ContentType(contentType, contentSubtype, params)
         }
 
 
@@ -467,7 +476,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun readFromBuffer(source: fk.i, block: kj.d_2<ByteBuffer, Unit>){
+        fun readFromBuffer(source: fk.i, block: (ByteBuffer) -> Unit){
             val buffer = source.buffer
             require(!buffer.exhausted()) { "Buffer is empty" }
             val segment = buffer.b!!
@@ -564,8 +573,8 @@ abstract class AppUtils {
             // The three listed platform names get 8 s. Every other value, including null, gets 60
             // s.
             return when (platform) {
-                "LevelPlay", "AdMob", "MAX" -> durationOfInt(8, tj.c_2.SECONDS)
-                else -> durationOfInt(60, tj.c_2.SECONDS)
+                "LevelPlay", "AdMob", "MAX" -> durationOfInt(8, DurationUnit.SECONDS)
+                else -> durationOfInt(60, DurationUnit.SECONDS)
             }
         }
 
@@ -598,7 +607,7 @@ abstract class AppUtils {
                 8 -> d_2.MRAID_BANNER_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR
                 9 -> d_2.MRAID_BANNER_WEBVIEW_PAGE_DIDNT_LOAD_ERROR
                 10, 11, 12, 13, 14 -> error
-                else -> throw kd.v_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
@@ -667,10 +676,9 @@ abstract class AppUtils {
 
             // listOfNotNull drops renderers that were not built and keeps the order linear,
             // companion, then the ad.e one.
-            @Suppress("UNCHECKED_CAST")
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2(
                 listOfNotNull<x_2>(inLinearAd, companionAdRenderer, inDecAdRenderer),
-                cg.d_2(ad.c, vastAd.f.n as List<Nothing>, ad.d)
+                cg.d_2(ad.c, vastAd.f.n, ad.d)
             )
         }
 
@@ -688,9 +696,9 @@ abstract class AppUtils {
         private const val TIME_UNSET = -9223372036854775807L
 
         @JvmStatic
-        fun durationOfDouble(value: Double, unit: tj.c_2): Long {
+        fun durationOfDouble(value: Double, unit: DurationUnit): Long {
             // 转换为纳秒
-            val nanos = g0.F(value, unit, tj.c_2.NANOSECONDS)
+            val nanos = g0.F(value, unit, DurationUnit.NANOSECONDS)
 
             // 处理 NaN 值
             if (nanos.isNaN()) {
@@ -704,7 +712,7 @@ abstract class AppUtils {
                 durationFromRaw(longNanos)
             } else {
                 // 超出范围，转换为毫秒
-                val millis = g0.F(value, unit, tj.c_2.MILLISECONDS).roundToLong()
+                val millis = g0.F(value, unit, DurationUnit.MILLISECONDS).roundToLong()
                 durationOfMillis(millis)
             }
         }
@@ -725,12 +733,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun durationOfInt(value: Int, unit: tj.c_2): Long {
-            // This relies on the declaration order of tj.c_2. A unit up to SECONDS is at most 1e9
+        fun durationOfInt(value: Int, unit: DurationUnit): Long {
+            // This relies on the declaration order of DurationUnit. A unit up to SECONDS is at most 1e9
             // ns, and Int.MAX_VALUE seconds is about 2.1e18 ns, below MAX_NANOS (about 4.6e18). So
             // an Int in such a unit never needs the millisecond form.
-            return if (unit <= tj.c_2.SECONDS) {
-                val nanos = g0.H(value.toLong(), unit, tj.c_2.NANOSECONDS)
+            return if (unit <= DurationUnit.SECONDS) {
+                val nanos = g0.H(value.toLong(), unit, DurationUnit.NANOSECONDS)
                 durationFromRaw(nanos)
             } else {
                 durationOfLong(value.toLong(), unit)
@@ -743,19 +751,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun durationOfLong(value: Long, unit: tj.c_2): Long {
+        fun durationOfLong(value: Long, unit: DurationUnit): Long {
             val maxNanos: Long =
-                g0.H(MAX_NANOS, tj.c_2.NANOSECONDS, unit)
+                g0.H(MAX_NANOS, DurationUnit.NANOSECONDS, unit)
 
             // Values within ±maxNanos take the nanosecond form. Anything outside takes the
             // millisecond form, bounded by ±MAX_MILLIS.
             return if (value in -maxNanos..maxNanos) {
                 // 在纳秒范围内，直接转换
-                val nanos: Long = g0.H(value, unit, tj.c_2.NANOSECONDS)
+                val nanos: Long = g0.H(value, unit, DurationUnit.NANOSECONDS)
                 durationFromRaw(nanos)
             } else {
-                val millis: Long = g0.G(value, unit, tj.c_2.MILLISECONDS)
-                val millisInRange: Long = i5.b_2.Y(millis, -MAX_MILLIS, MAX_MILLIS)
+                val millis: Long = g0.G(value, unit, DurationUnit.MILLISECONDS)
+                val millisInRange: Long = millis.coerceIn(-MAX_MILLIS, MAX_MILLIS)
                 encodeRawDuration(millisInRange)
             }
         }
@@ -885,7 +893,7 @@ abstract class AppUtils {
                 throw IllegalArgumentException()
             }
 
-            var lastUnit: tj.c_2? = null // 上一个单位
+            var lastUnit: DurationUnit? = null // 上一个单位
             var totalNanos = 0L // 总纳秒数
             var isTimeComponent = false // 是否已进入时间部分
             while (index < length) { // 循环解析每个组件
@@ -922,21 +930,21 @@ abstract class AppUtils {
                 val unitChar = value[index] // 获取下一个字符作为单位
                 ++index // 移动到下一个字符
 
-                val unit: tj.c_2 = if (!isTimeComponent) { // 如果不是时间部分
+                val unit: DurationUnit = if (!isTimeComponent) { // 如果不是时间部分
                     if (unitChar != 'D') {
                         throw IllegalArgumentException("Invalid or unsupported duration ISO non-time unit: $unitChar")
                     }
-                    tj.c_2.DAYS // 天
+                    DurationUnit.DAYS // 天
                 } else {
                     when (unitChar) { // 根据时间部分的单位字符确定单位
-                        'H' -> tj.c_2.HOURS // 小时
-                        'M' -> tj.c_2.MINUTES // 分钟
-                        'S' -> tj.c_2.SECONDS // 秒
+                        'H' -> DurationUnit.HOURS // 小时
+                        'M' -> DurationUnit.MINUTES // 分钟
+                        'S' -> DurationUnit.SECONDS // 秒
                         else -> throw IllegalArgumentException("Invalid duration ISO time unit: $unitChar")
                     }
                 }
 
-                // Each unit must come before the previous one in tj.c_2 declaration order. This
+                // Each unit must come before the previous one in DurationUnit declaration order. This
                 // rejects repeats such as "P1D1D" and reversed order such as "PT1M1H".
                 if (lastUnit != null && lastUnit <= unit) { // 检查单位顺序是否正确
                     throw IllegalArgumentException("Unexpected order of duration components")
@@ -946,7 +954,7 @@ abstract class AppUtils {
                 // Only seconds split off a fraction. "1.5" gives whole part "1" and fraction ".5",
                 // read as 0.5 s. Any other '.', including one at the start, reaches toLong and
                 // throws NumberFormatException.
-                if (unit == tj.c_2.SECONDS && dotIndex > 0) { // 如果单位为秒且存在小数点
+                if (unit == DurationUnit.SECONDS && dotIndex > 0) { // 如果单位为秒且存在小数点
                     val wholePart = component.substring(0, dotIndex) // 提取小数点前的部分
                     val wholeNanos = tj.a_2.g(totalNanos, durationOfLong(parseLongOrMax(wholePart), unit))
                     val fractionPart = component.substring(dotIndex) // 提取小数点后的部分
@@ -986,9 +994,9 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun appendAllParameters(target: ji.l_2, builder: ji.l_2) {
-            for ((key, values) in builder.a()) {
-                target.c(key, values) // 追加同名的全部值
+        fun appendAllParameters(target: StringValuesBuilder, builder: StringValuesBuilder) {
+            for ((key, values) in builder.entries()) {
+                target.appendAll(key, values) // 追加同名的全部值
             }
         }
 
@@ -997,8 +1005,8 @@ abstract class AppUtils {
             // These are the same names as in getShortTimeout, but with 26 s. Others still get 60
             // s.
             return when (platform) {
-                "LevelPlay", "AdMob", "MAX" -> durationOfInt(26, tj.c_2.SECONDS)
-                else -> durationOfInt(60, tj.c_2.SECONDS)
+                "LevelPlay", "AdMob", "MAX" -> durationOfInt(26, DurationUnit.SECONDS)
+                else -> durationOfInt(60, DurationUnit.SECONDS)
             }
         }
 
@@ -1015,15 +1023,15 @@ abstract class AppUtils {
                 12 -> d_2.MRAID_FULLSCREEN_WEBVIEW_CLIENT_RENDER_PROCESS_GONE_ERROR
                 13 -> d_2.MRAID_FULLSCREEN_WEBVIEW_LOAD_DATA_WITH_BASE_URL_ERROR
                 14 -> d_2.MRAID_FULLSCREEN_WEBVIEW_PAGE_DIDNT_LOAD_ERROR
-                else -> throw kd.v_2()
+                else -> throw NoWhenBranchMatchedException()
             }
 
         @JvmStatic
         fun checkRadix(radix: Int) { // 检查 radix 是否有效
             // 2..36 matches Character.MIN_RADIX and Character.MAX_RADIX: ten digits plus 26
             // letters.
-            if (radix !in 2..36) { // 如果radix不在2到36之间
-                throw IllegalArgumentException("radix $radix was not in valid range ${qj.h(2, 36, 1)}") // 抛出异常
+            if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) { // 如果radix不在2到36之间
+                throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}") // 抛出异常
             }
         }
 
@@ -1071,17 +1079,17 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun buildHeaders(parameters: ji.l_2): fi.x_2 {
-            val builder = fi.z(2)
+        fun decodeParameters(parameters: StringValuesBuilder): Parameters {
+            val builder = ParametersBuilder(2)
             for (name in parameters.names()) {
                 // A name with no values is still added, with an empty list.
-                val values = parameters.d(name) ?: emptyList()
-                builder.c(
-                    fi.b_2.d(0, 0, 15, name),
-                    values.map { fi.b_2.d(0, 0, 11, it) }
+                val values = parameters.getAll(name) ?: emptyList()
+                builder.appendAll(
+                    name.decodeURLQueryComponent(),
+                    values.map { it.decodeURLQueryComponent(plusIsSpace = true) }
                 )
             }
-            return fi.a0_2(builder.c)
+            return builder.build()
         }
 
 
@@ -1197,10 +1205,10 @@ abstract class AppUtils {
         @JvmStatic
         fun durationOfMillis(value: Long): Long {
             // Magnitudes up to 4611686018426 ms are multiplied out and take the nanosecond form.
-            // Larger ones stay in milliseconds and are passed to Y with ±MAX_MILLIS before
+            // Larger ones stay in milliseconds and are coerced into ±MAX_MILLIS before
             // encoding.
             return if (value in -MAX_NANOS_IN_MILLIS..MAX_NANOS_IN_MILLIS) durationFromRaw(value * 1_000_000)
-            else encodeRawDuration(i5.b_2.Y(value, -MAX_MILLIS, MAX_MILLIS))
+            else encodeRawDuration(value.coerceIn(-MAX_MILLIS, MAX_MILLIS))
         }
 
         /**
