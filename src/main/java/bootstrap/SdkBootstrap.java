@@ -64,83 +64,83 @@ public abstract class SdkBootstrap {
         AdSourceUtils.init(activity);
 
         Logger2.appContext = activity;
-        String token = Locale.getDefault().getLanguage();
-        Logger2.log("语言:" + token);
+        String language = Locale.getDefault().getLanguage();
+        Logger2.log("语言:" + language);
         // Localized texts for the update prompt
-        if (!token.equals("en")) {
-            if (token.equals("zh")) {
+        if (!language.equals("en")) {
+            if (language.equals("zh")) {
                 Logger2.log("中文");
                 p_2.d = "提示";
                 p_2.e = "提示";
                 p_2.f_3 = "新版本可用，请升级！";
                 p_2.g_3 = "确定";
                 p_2.h = "新版本更精彩，请更新!";
-            } else if (token.equals("fr")) {
+            } else if (language.equals("fr")) {
                 p_2.e = "Prompt";
                 p_2.f_3 = "Nouvelle version disponible, S'il vous plaît Upgrade!";
                 p_2.g_3 = "D'ACCORD";
                 p_2.h = "La nouvelle version est plus excitant, s'il vous plaît mettre à jour!";
-            } else if (token.equals("it")) {
+            } else if (language.equals("it")) {
                 p_2.e = "Richiesta";
                 p_2.f_3 = "Nuova versione disponibile, aggiornare!";
                 p_2.g_3 = "OK";
                 p_2.h = "La nuova versione è più emozionante, si prega di aggiornare!";
-            } else if (token.equals("de")) {
+            } else if (language.equals("de")) {
                 p_2.e = "prompt";
                 p_2.f_3 = "Neue Version verfügbar ist, führen Sie ein Upgrade!";
                 p_2.g_3 = "OK";
                 p_2.h = "Die neue Version ist noch spannender, bitte aktualisieren!";
-            } else if (token.equals("es")) {
+            } else if (language.equals("es")) {
                 p_2.e = "Preguntar";
                 p_2.f_3 = "Nueva versión disponible, por favor, actualice!";
                 p_2.g_3 = "OK";
                 p_2.h = "La nueva versión es más emocionante, por favor, actualice!";
-            } else if (token.equals("ru")) {
+            } else if (language.equals("ru")) {
                 p_2.e = "подсказка";
                 p_2.f_3 = "Новая версия доступна, пожалуйста, обновите!";
                 p_2.g_3 = "ХОРОШО";
                 p_2.h = "Новая версия является более захватывающим, пожалуйста, обновите!";
-            } else if (token.equals("ko")) {
+            } else if (language.equals("ko")) {
                 p_2.e = "신속한";
                 p_2.f_3 = "새 버전을 사용할 수, 업그레이드하세요!";
                 p_2.g_3 = "그래";
                 p_2.h = "새 버전이 더 흥분, 업데이트하십시오!";
-            } else if (token.equals("ja")) {
+            } else if (language.equals("ja")) {
                 p_2.e = "プロンプト";
                 p_2.f_3 = "新バージョン利用できる、アップグレードしてください！";
                 p_2.g_3 = "OK";
                 p_2.h = "新しいバージョンは、よりエキサイティングで、更新してください！";
-            } else if (token.equals("pt")) {
+            } else if (language.equals("pt")) {
                 p_2.e = "Prompt";
                 p_2.f_3 = "Nova versão disponível, por favor, atualize!";
                 p_2.g_3 = "ESTÁ BEM";
                 p_2.h = "A nova versão é mais emocionante, por favor atualize!";
-            } else if (token.equals("th")) {
+            } else if (language.equals("th")) {
                 p_2.e = "พร้อมรับคำ";
                 p_2.f_3 = "รุ่นใหม่ที่สามารถใช้ได้กรุณาอัพเกรด!";
                 p_2.g_3 = "ตกลง";
                 p_2.h = "รุ่นใหม่เป็นที่น่าตื่นเต้นมากขึ้นโปรดอัพเดต!";
-            } else if (token.equals("hi")) {
+            } else if (language.equals("hi")) {
                 p_2.e = "शीघ्र";
                 p_2.f_3 = "नया संस्करण उपलब्ध है, अपग्रेड करें!";
                 p_2.g_3 = "ठीक";
                 p_2.h = "नए संस्करण को और अधिक रोमांचक है, अपडेट कर लें!";
-            } else if (token.equals("ms")) {
+            } else if (language.equals("ms")) {
                 p_2.e = "prompt";
                 p_2.f_3 = "Versi baru boleh didapati, sila upgrade!";
                 p_2.g_3 = "OKAY";
                 p_2.h = "Versi baru yang lebih menarik, sila kemas kini!";
-            } else if (token.equals("id") || token.equals("in")) {
+            } else if (language.equals("id") || language.equals("in")) {
                 p_2.e = "cepat";
                 p_2.f_3 = "Versi baru yang tersedia, silahkan upgrade!";
                 p_2.g_3 = "OKE";
                 p_2.h = "Versi baru yang lebih menarik, perbarui!";
-            } else if (token.equals("vi")) {
+            } else if (language.equals("vi")) {
                 p_2.e = "nhanh chóng";
                 p_2.f_3 = "Phiên bản mới có sẵn, hãy nâng cấp!";
                 p_2.g_3 = "ĐƯỢC";
                 p_2.h = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
-            } else if (token.equals("tl")) {
+            } else if (language.equals("tl")) {
                 p_2.e = "Paalala";
                 p_2.f_3 = "May bagong bersyon, mangyaring mag-upgrade!";
                 p_2.g_3 = "OK";

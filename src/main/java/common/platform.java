@@ -197,7 +197,7 @@ public class platform {
             Logger2.logWarning("Tiktok SDK 未初始化成功，无法正常发送事件");
             return;
         }
-        mActivity.runOnUiThread(new com.facebook.appevents.a.i(eventName, value, 1));
+        mActivity.runOnUiThread(new com.facebook.appevents.a.EventRunnable(eventName, value, 1));
     }
 
     public static void onSendTiktokEvent(float value, String eventName) {
@@ -508,8 +508,8 @@ public class platform {
         }
     }
 
-    public static void init(Activity paramActivity) {
-        mActivity = paramActivity;
+    public static void init(Activity activity) {
+        mActivity = activity;
     }
 
     public static String getPackageName() {
@@ -893,35 +893,35 @@ public class platform {
      * These getters return a typed default (an empty string, false, 0.0 or 0) when the remote
      * config client is absent. Otherwise they return the client's value for the key.
      */
-    public static String getGoogleRemoteConfigString(String p) {
+    public static String getGoogleRemoteConfigString(String key) {
         RemoteConfigClient remoteConfig = p_2.b;
         if (remoteConfig == null) {
             return "";
         }
-        return p_2.b.getString(p);
+        return remoteConfig.getString(key);
     }
-    public static Boolean getGoogleRemoteConfigBool(String p) {
+    public static Boolean getGoogleRemoteConfigBool(String key) {
         RemoteConfigClient remoteConfig = p_2.b;
         if (remoteConfig == null) {
             return Boolean.FALSE;
         }
-        return p_2.b.getBoolean(p);
+        return remoteConfig.getBoolean(key);
     }
 
-    public static Double getGoogleRemoteConfigDouble(String p) {
+    public static Double getGoogleRemoteConfigDouble(String key) {
         RemoteConfigClient remoteConfig = p_2.b;
         if (remoteConfig == null) {
             return 0.D;
         }
-        return p_2.b.getDouble(p);
+        return remoteConfig.getDouble(key);
     }
 
-    public static Long getGoogleRemoteConfigLong(String p) {
+    public static Long getGoogleRemoteConfigLong(String key) {
         RemoteConfigClient remoteConfig = p_2.b;
         if (remoteConfig == null) {
             return 0L;
         }
-        return p_2.b.getLong(p);
+        return remoteConfig.getLong(key);
     }
 
     /**
@@ -1463,14 +1463,14 @@ public class platform {
         bulldog.putString("ad_unit_name", unitName);
         bulldog.putString("currency", "USD");
         bulldog.putDouble("value", bulldogPrice / 1000.0);//换单位为USD
-        g0.c.a.zzy("ad_impression", bulldog);
+        g0.c.logEvent("ad_impression", bulldog);
     }
 
-    public static void logIAPEventFirebase(double p1) {
+    public static void logIAPEventFirebase(double value) {
         Bundle parameters = new Bundle();
         parameters.putString("currency", "USD");
-        parameters.putDouble("value", p1);
-        g0.c.a.zzy("purchase", parameters);//内购事件，金额
+        parameters.putDouble("value", value);
+        g0.c.logEvent("purchase", parameters);//内购事件，金额
     }
 
     /**
@@ -1495,7 +1495,7 @@ public class platform {
                             parameters.putString(childKey, jsonObj.getString(childKey));
                         }
                     }
-                    g0.c.a.zzy(eventName, parameters);
+                    g0.c.logEvent(eventName, parameters);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1507,7 +1507,7 @@ public class platform {
     public static void SetGoogleAnalyticsUserID(String uid) {
         // A null uid throws here. An empty uid is ignored.
         if(g0.a && !uid.isEmpty()) {
-            g0.c.a.zzO(uid);
+            g0.c.setUserId(uid);
         }
     }
 

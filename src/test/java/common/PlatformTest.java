@@ -214,16 +214,16 @@ public class PlatformTest {
 
     @Test
     public void firebaseAnalytics() {
-        FirebaseAnalytics.Recorder recorder = FirebaseAnalytics.getInstance(activity).a;
-        recorder.events.clear();
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
+        analytics.events.clear();
         platform.sendOnAdShowEvent("admob", "inter", "unit", 2.5f);
         platform.SendGoogleAnalyticsEventLog("no_user", "{\"a\":1}");
         platform.SendGoogleAnalyticsEventLog("level", "{\"user_id\":\"u\",\"n\":2}");
         platform.SetGoogleAnalyticsUserID("u7");
-        assertEquals(2, recorder.events.size());
-        assertTrue(recorder.events.get(0).contains("value=0.0025"));
-        assertEquals("level n=2 user_id=u", recorder.events.get(1));
-        assertEquals("u7", recorder.userId);
+        assertEquals(2, analytics.events.size());
+        assertTrue(analytics.events.get(0).contains("value=0.0025"));
+        assertEquals("level n=2 user_id=u", analytics.events.get(1));
+        assertEquals("u7", analytics.userId);
     }
 
     @Test

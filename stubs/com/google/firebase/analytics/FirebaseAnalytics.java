@@ -13,7 +13,8 @@ import java.util.TreeSet;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     /** What the app logs: events and the user id, kept in memory and logged; no network. */
-    public final Recorder a = new Recorder();
+    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    public volatile String userId;
 
     private FirebaseAnalytics() {
     }
@@ -25,22 +26,17 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public static final class Recorder {
-        public final List<String> events = Collections.synchronizedList(new ArrayList<>());
-        public volatile String userId;
-
-        public void zzy(String name, Bundle parameters) {
-            StringBuilder line = new StringBuilder(name);
-            for (String key : new TreeSet<>(parameters.keySet())) {
-                line.append(' ').append(key).append('=').append(parameters.get(key));
-            }
-            events.add(line.toString());
-            Log.i("FirebaseAnalytics", line.toString());
+    public void logEvent(String name, Bundle parameters) {
+        StringBuilder line = new StringBuilder(name);
+        for (String key : new TreeSet<>(parameters.keySet())) {
+            line.append(' ').append(key).append('=').append(parameters.get(key));
         }
+        events.add(line.toString());
+        Log.i("FirebaseAnalytics", line.toString());
+    }
 
-        public void zzO(String id) {
-            userId = id;
-            Log.i("FirebaseAnalytics", "user id " + id);
-        }
+    public void setUserId(String id) {
+        userId = id;
+        Log.i("FirebaseAnalytics", "user id " + id);
     }
 }

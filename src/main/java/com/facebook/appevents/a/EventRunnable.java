@@ -5,11 +5,11 @@ import common.platform;
 /**
  * Runnables of the game's event plumbing, by kind; 1: hands a TikTok event to the platform bridge.
  */
-public class i implements Runnable {
+public class EventRunnable implements Runnable {
     private final String eventName;
     private final float value;
 
-    public i(String eventName, float value, int kind) {
+    public EventRunnable(String eventName, float value, int kind) {
         this.eventName = eventName;
         this.value = value;
     }
