@@ -16,19 +16,19 @@ public final class ExecutorTaskDispatcher extends TaskDispatcher {
     });
 
     @Override
-    public ResultListener obtainSlot(PendingResult cacheKey) {
-        synchronized (cacheKey) {
-            ResultListener old = cacheKey.listeners;
-            cacheKey.listeners = ResultListener.TOMBSTONE;
+    public ResultListener obtainSlot(PendingResult future) {
+        synchronized (future) {
+            ResultListener old = future.listeners;
+            future.listeners = ResultListener.TOMBSTONE;
             return old;
         }
     }
 
     @Override
-    public ResultWaiter obtainNode(PendingResult cacheKey) {
-        synchronized (cacheKey) {
-            ResultWaiter old = cacheKey.waiters;
-            cacheKey.waiters = ResultWaiter.TOMBSTONE;
+    public ResultWaiter obtainNode(PendingResult future) {
+        synchronized (future) {
+            ResultWaiter old = future.waiters;
+            future.waiters = ResultWaiter.TOMBSTONE;
             return old;
         }
     }
@@ -54,28 +54,28 @@ public final class ExecutorTaskDispatcher extends TaskDispatcher {
     }
 
     @Override
-    public boolean compareAndSetNext(PendingResult node, ResultListener expected, ResultListener next) {
-        synchronized (node) {
-            if (node.listeners != expected) return false;
-            node.listeners = next;
+    public boolean compareAndSetNext(PendingResult future, ResultListener expected, ResultListener next) {
+        synchronized (future) {
+            if (future.listeners != expected) return false;
+            future.listeners = next;
             return true;
         }
     }
 
     @Override
-    public boolean compareAndSetState(PendingResult node, Object before, Object after) {
-        synchronized (node) {
-            if (node.value != before) return false;
-            node.value = after;
+    public boolean compareAndSetState(PendingResult future, Object before, Object after) {
+        synchronized (future) {
+            if (future.value != before) return false;
+            future.value = after;
             return true;
         }
     }
 
     @Override
-    public boolean compareAndSetHead(PendingResult cacheKey, ResultWaiter expected, ResultWaiter next) {
-        synchronized (cacheKey) {
-            if (cacheKey.waiters != expected) return false;
-            cacheKey.waiters = next;
+    public boolean compareAndSetHead(PendingResult future, ResultWaiter expected, ResultWaiter next) {
+        synchronized (future) {
+            if (future.waiters != expected) return false;
+            future.waiters = next;
             return true;
         }
     }

@@ -93,9 +93,9 @@ import utils.ErrorReporter
 import utils.Utils
 
 abstract class TaskDispatcher : AtomicOperations, TaskRunner {
-    abstract fun obtainSlot(cacheKey: PendingResult): ResultListener?
+    abstract fun obtainSlot(future: PendingResult): ResultListener?
 
-    abstract fun obtainNode(cacheKey: PendingResult): ResultWaiter?
+    abstract fun obtainNode(future: PendingResult): ResultWaiter?
 
     abstract fun linkNodes(node: ResultWaiter, next: ResultWaiter)
 
@@ -107,14 +107,14 @@ abstract class TaskDispatcher : AtomicOperations, TaskRunner {
     abstract fun enqueue(task: Runnable)
 
     abstract fun compareAndSetNext(
-        node: PendingResult,
+        future: PendingResult,
         expected: ResultListener?,
         new: ResultListener?
     ): Boolean
 
-    abstract fun compareAndSetState(node: PendingResult, before: Any?, after: Any?): Boolean
+    abstract fun compareAndSetState(future: PendingResult, before: Any?, after: Any?): Boolean
 
-    abstract fun compareAndSetHead(cacheKey: PendingResult, expected: ResultWaiter?, new: ResultWaiter?): Boolean
+    abstract fun compareAndSetHead(future: PendingResult, expected: ResultWaiter?, new: ResultWaiter?): Boolean
 
     fun submitTask(task: Runnable) {
         runTask(task, false)

@@ -11,31 +11,31 @@ import java.nio.ByteBuffer;
 
 /** The calls made on a media codec. */
 public interface SampleWriter {
-    void setParameters2(Bundle params);
+    void setParameters(Bundle params);
 
-    void queueInputBuffer2(int index, int size, int flags, long presentationTimeUs);
+    void queueInputBuffer(int index, int size, int flags, long presentationTimeUs);
 
-    void releaseOutputBuffer2(int index, long timestamp);
+    void releaseOutputBuffer(int index, long timestamp);
 
     int dequeueOutputBuffer(MediaCodec.BufferInfo bufferInfo);
 
-    MediaFormat getOutputFormat2();
+    MediaFormat getOutputFormat();
 
-    ByteBuffer getInputBuffer2(int index);
+    ByteBuffer getInputBuffer(int index);
 
     void flush();
 
-    void setOutputSurface2(Surface surface);
+    void setOutputSurface(Surface surface);
 
-    int dequeueInputBuffer2();
+    int dequeueInputBuffer();
 
-    ByteBuffer getOutputBuffer2(int index);
+    ByteBuffer getOutputBuffer(int index);
 
     void releaseOutputBufferRender(int index, boolean render);
 
     void setFrameRenderedListener(FrameRenderListener listener, Handler handler);
 
-    void queueSecureInputBuffer2(int index, CryptoData cryptoInfo, long presentationTimeUs);
+    void queueSecureInputBuffer(int index, CryptoData cryptoInfo, long presentationTimeUs);
 
     void release();
 

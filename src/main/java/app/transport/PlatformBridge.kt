@@ -458,7 +458,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     }
   }
 
-  override fun setParameters2(params: Bundle) {
+  override fun setParameters(params: Bundle) {
     (this.handle as MediaCodec).setParameters(params)
   }
 
@@ -466,7 +466,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
    * Data always starts at offset 0, and flags and presentation time swap places for the codec
    * call.
    */
-  override fun queueInputBuffer2(
+  override fun queueInputBuffer(
     index: Int,
     size: Int,
     flags: Int,
@@ -475,7 +475,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     (this.handle as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
   }
 
-  override fun releaseOutputBuffer2(index: Int, timestamp: Long) {
+  override fun releaseOutputBuffer(index: Int, timestamp: Long) {
     (this.handle as MediaCodec).releaseOutputBuffer(index, timestamp)
   }
 
@@ -511,13 +511,13 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     return result
   }
 
-  override fun getOutputFormat2(): MediaFormat =
+  override fun getOutputFormat(): MediaFormat =
     (this.handle as MediaCodec).getOutputFormat()
 
   /**
    * Below API 21 the index selects from the input buffer array held in state.
    */
-  override fun getInputBuffer2(index: Int): ByteBuffer? =
+  override fun getInputBuffer(index: Int): ByteBuffer? =
     if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getInputBuffer(index)
     } else {
@@ -528,20 +528,20 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     (this.handle as MediaCodec).flush()
   }
 
-  override fun setOutputSurface2(surface: Surface) {
+  override fun setOutputSurface(surface: Surface) {
     (this.handle as MediaCodec).setOutputSurface(surface)
   }
 
   /**
    * With a zero timeout this returns -1 at once when no input buffer is free.
    */
-  override fun dequeueInputBuffer2(): Int =
+  override fun dequeueInputBuffer(): Int =
     (this.handle as MediaCodec).dequeueInputBuffer(0L)
 
   /**
    * Below API 21 the array refreshed in dequeueOutputBuffer is used.
    */
-  override fun getOutputBuffer2(index: Int): ByteBuffer? =
+  override fun getOutputBuffer(index: Int): ByteBuffer? =
     if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
       (this.handle as MediaCodec).getOutputBuffer(index)
     } else {
@@ -626,7 +626,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
     )
   }
 
-  override fun queueSecureInputBuffer2(
+  override fun queueSecureInputBuffer(
     index: Int,
     cryptoInfo: CryptoData,
     presentationTimeUs: Long,

@@ -192,21 +192,21 @@ class PlatformBridgeTest {
     codec.configure(MediaFormat.createAudioFormat("audio/raw", 8000, 1), null, null, 0)
     codec.start()
     val bridge = PlatformBridge(codec, null, null)
-    val index = bridge.dequeueInputBuffer2()
-    bridge.getInputBuffer2(index)!!.put(byteArrayOf(7, 8, 9))
-    bridge.queueInputBuffer2(index, 3, MediaCodec.BUFFER_FLAG_KEY_FRAME, 77L)
+    val index = bridge.dequeueInputBuffer()
+    bridge.getInputBuffer(index)!!.put(byteArrayOf(7, 8, 9))
+    bridge.queueInputBuffer(index, 3, MediaCodec.BUFFER_FLAG_KEY_FRAME, 77L)
     val info = MediaCodec.BufferInfo()
     assertEquals(MediaCodec.INFO_OUTPUT_FORMAT_CHANGED, bridge.dequeueOutputBuffer(info))
     val out = bridge.dequeueOutputBuffer(info)
     assertEquals("77 3 1", "${info.presentationTimeUs} ${info.size} ${info.flags}")
-    assertEquals(7.toByte(), bridge.getOutputBuffer2(out)!!.get(0))
+    assertEquals(7.toByte(), bridge.getOutputBuffer(out)!!.get(0))
     val arrays = arrayOf(java.nio.ByteBuffer.allocate(1))
     bridge.state = arrays
     bridge.queue = arrayOf(java.nio.ByteBuffer.allocate(1))
     DeviceInfo.sdkInt = 20
     try {
-      assertSame(arrays[0], bridge.getInputBuffer2(0))
-      assertSame((bridge.queue as Array<*>)[0], bridge.getOutputBuffer2(0))
+      assertSame(arrays[0], bridge.getInputBuffer(0))
+      assertSame((bridge.queue as Array<*>)[0], bridge.getOutputBuffer(0))
     } finally {
       DeviceInfo.sdkInt = 35
     }
