@@ -650,7 +650,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // Any response code other than 0 leaves the referrer unread. A successful setup reads it
         // on a new thread, off the callback thread.
-        if (responseCode != 0) {
+        if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
             return
         }
         val client = helper as InstallReferrerClient?
