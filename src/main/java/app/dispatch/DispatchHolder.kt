@@ -541,7 +541,7 @@ class DispatchHolder(val kind: Int) : e3.e0_2, f2.e_2, com.moloco.sdk.internal.p
         }
     }
 
-    suspend fun fetchWithRetry(): ci.a_2 {
+    suspend fun fetchResponse(): ci.a_2 {
         try {
             val request = bi.d_2()
             val builder = target as bi.d_2

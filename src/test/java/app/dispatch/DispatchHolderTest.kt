@@ -282,7 +282,7 @@ class DispatchHolderTest {
             val url = "http://127.0.0.1:${server.address.port}/x"
             val h = DispatchHolder(bi.d_2().apply { a_5 = url; e = Job() }, sh.e_2())
             assertEquals("HttpStatement[$url]", h.toString())
-            val response = runBlocking { h.fetchWithRetry() }
+            val response = runBlocking { h.fetchResponse() }
             assertEquals(200, response.a)
             assertEquals("hello", runBlocking { response.c().toByteArray() }.decodeToString())
             assertTrue(response.coroutineContext[Job]!!.isCompleted)
