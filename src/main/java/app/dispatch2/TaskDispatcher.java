@@ -32,9 +32,7 @@ import trackgroups.TrackGroupInfo;
 
 import eventbuilders.EventRecordBuilder;
 
-import io.bidmachine.AdContentType;
 import io.bidmachine.AdRequest;
-import io.bidmachine.AdsType;
 import io.bidmachine.ApiRequest;
 import io.bidmachine.BidMachine;
 import io.bidmachine.BidMachineAd;
@@ -230,11 +228,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             case 4:
                 io.bidmachine.j processor = (io.bidmachine.j) this.first;
                 io.bidmachine.l_2 reason = (io.bidmachine.l_2) this.second;
-                StringBuilder closedMessage = new StringBuilder("processClosed (");
-                closedMessage.append(processor.l);
-                closedMessage.append(") - ");
-                closedMessage.append(reason);
-                return closedMessage.toString();
+                return "processClosed (" + processor.l + ") - " + reason;
             case 5:
                 return ApiRequest.a((Throwable) this.first, (URLConnection) this.second);
             case 6:
@@ -246,23 +240,15 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             case 11:
                 headerbidding.BidRequestInfo requestInfo = (headerbidding.BidRequestInfo) this.first;
                 biddingerrors.CollectFailure failure = (biddingerrors.CollectFailure) this.second;
-                AdsType adsType = requestInfo.adsType;
-                AdContentType contentType = requestInfo.contentType;
-                StringBuilder failMessage = new StringBuilder();
-                failMessage.append(adsType);
-                failMessage.append(" (");
-                failMessage.append(contentType);
-                failMessage.append(") - Header bidding collect fail - ");
-                failMessage.append(failure);
-                return failMessage.toString();
+                return requestInfo.adsType + " (" + requestInfo.contentType + ") - Header bidding collect fail - " + failure;
             default:
                 return String.format("reserveGAMAd (networkAdUnitId - %s, %s)", ((NetworkAdUnit) this.first).getId(), (gamads.GamAdUnit) this.second);
         }
     }
 
     @Override // net.pubnative.lite.sdk.api.SDKConfigAPiClient.AtomConfigListener
-    public void onAtomValueFetched(Boolean bool) {
-        HyBid.a((Application) this.first, (HyBid.InitialisationListener) this.second, bool);
+    public void onAtomValueFetched(Boolean value) {
+        HyBid.a((Application) this.first, (HyBid.InitialisationListener) this.second, value);
     }
 
     @Override // net.pubnative.lite.sdk.vpaid.InvalidCTAUrlListener
