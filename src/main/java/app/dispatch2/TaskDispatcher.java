@@ -155,10 +155,10 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 long eventId = query.getLong(0);
                 // Metadata rows are grouped per event id; a Set means a duplicate name and value
                 // pair for one event is attached only once.
-                Set set = (Set) metadataById.get(Long.valueOf(eventId));
+                Set set = (Set) metadataById.get(eventId);
                 if (set == null) {
                     set = new HashSet();
-                    metadataById.put(Long.valueOf(eventId), set);
+                    metadataById.put(eventId, set);
                 }
                 set.add(new eventstore.MetadataEntry(query.getString(1), query.getString(2)));
             }
@@ -172,9 +172,9 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             long eventId = persisted.id;
             // Events without metadata rows are left as loaded; those with rows are rebuilt and
             // replaced in place, keeping the list order.
-            if (metadataById.containsKey(Long.valueOf(eventId))) {
+            if (metadataById.containsKey(eventId)) {
                 EventRecordBuilder recordBuilder = persisted.event.toBuilder();
-                for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadataById.get(Long.valueOf(eventId))) {
+                for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadataById.get(eventId)) {
                     recordBuilder.addMetadata(entry.name, entry.value);
                 }
                 listIterator.set(new eventstore.PersistedEvent(eventId, persisted.context, recordBuilder.build()));
@@ -313,7 +313,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                         HttpURLConnection connection = (HttpURLConnection) connectionTask.getResult();
                         client.connection = connection;
                         int code = client.connection.getResponseCode();
-                        responseCode = Integer.valueOf(code);
+                        responseCode = code;
                         inputStream = connection.getInputStream();
                         errorStream = client.connection.getErrorStream();
                         // Only a 200 response moves the client into streaming; the stream is read
@@ -445,10 +445,10 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 for (int index = 0; index < group.length; index++) {
                     TrackFormat format = group.formats[index];
                     int width = format.width;
-                    int height;
+                    int height = format.height;
                     // An unknown width or height (-1) gives an unknown pixel count, which counts
                     // as within the viewport only when no limit applies.
-                    int pixelCount = (width == -1 || (height = format.height) == -1) ? -1 : width * height;
+                    int pixelCount = (width == -1 || height == -1) ? -1 : width * height;
                     boolean withinViewport = maxPixels == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels);
                     builder.add(new trackselection.VideoTrackInfo(rendererIndex, group, index, params, supports[index], adaptiveSupport, withinViewport));
                 }
