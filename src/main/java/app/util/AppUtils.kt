@@ -67,19 +67,19 @@ fun createReportingEvent(eventType: String): ReportingEvent {
     return event
 }
 
-// Throws the "parameter is null" NPE, naming the first caller frame outside Intrinsics, when present is 0.
+// Throws the "parameter is null" NPE, naming the first caller frame outside this helper, when present is 0.
 fun checkParameterPresent(present: Int, parameterName: String) {
     if (present == 0) {
         val stackTrace = Thread.currentThread().stackTrace
-        val intrinsicsName = java.lang.invoke.MethodHandles.lookup().lookupClass().name
+        val helperClassName = java.lang.invoke.MethodHandles.lookup().lookupClass().name
         var index = 0
         // Walk up the stack past every frame before this helper's frames, then past the
         // helper's frames themselves; the first frame after that is the caller whose parameter
         // was null.
-        while (stackTrace[index].className != intrinsicsName) {
+        while (stackTrace[index].className != helperClassName) {
             index++
         }
-        while (stackTrace[index].className == intrinsicsName) {
+        while (stackTrace[index].className == helperClassName) {
             index++
         }
         val element = stackTrace[index]
@@ -87,7 +87,7 @@ fun checkParameterPresent(present: Int, parameterName: String) {
         val exception = NullPointerException(message)
         // The exception's stack trace is trimmed using the helper's class name before throwing,
         // so the report starts at the caller rather than inside this helper.
-        exception.stackTrace = exception.stackTrace.let { it.copyOfRange(it.indexOfLast { e -> e.className == intrinsicsName } + 1, it.size) }
+        exception.stackTrace = exception.stackTrace.let { it.copyOfRange(it.indexOfLast { e -> e.className == helperClassName } + 1, it.size) }
         throw exception
     }
 }
@@ -117,7 +117,7 @@ fun closeResource(closeable: AutoCloseable) {
 }
 
 fun logWithValue(message: String, value: Int) {
-    Logger2.log(StringBuilder(message).append(value).toString())
+    Logger2.log(message + value)
 }
 
 fun StringBuilder.appendFlags(aiLabel: String, aiOnDevice: Boolean, bundleLabel: String, bundleInstalled: Boolean) {
@@ -389,7 +389,7 @@ fun findTemplate(value: String?, valueName: String, context: ParsingContext, pat
 fun joinWithSeparator(separator: Char, a: String, b: String): String {
     // The separator is appended after both strings, not between them. For example, ('-', "a", "b")
     // gives "ab-".
-    return StringBuilder(a).append(b).append(separator).toString()
+    return a + b + separator
 }
 
 fun prefixWithClassName(s: String, number: Number): String {
@@ -399,7 +399,7 @@ fun prefixWithClassName(s: String, number: Number): String {
 }
 
 fun concatWithBoolean(s: String, value: Boolean): String {
-    return StringBuilder(s).append(value).toString()
+    return s + value
 }
 
 fun StringBuilder.appendListWithChar(list: List<Any>, separator: Char): String {
