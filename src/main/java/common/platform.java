@@ -65,6 +65,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -246,9 +247,8 @@ public class platform {
             }
             // A float NaN or infinity stays non-finite after widening, and put then throws, which
             // is rethrown as a RuntimeException.
-            Double doubleValue = (double) value;
             try {
-                object.put("value", doubleValue);
+                object.put("value", value);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
@@ -328,9 +328,8 @@ public class platform {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        Double doubleValue = (double) value;
         try {
-            object.put("value", doubleValue);
+            object.put("value", value);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -1643,8 +1642,7 @@ public class platform {
         CallNative$NotificationData[] dataArr = new CallNative$NotificationData[list.size()];
         for (int i = 0; i < list.size(); i++) {
             NotificationInfo info = list.get(i);
-            String id = info.id;
-            dataArr[i] = new CallNative$NotificationData(id, info.title, info.body, info.startTime, info.interval, info.status);
+            dataArr[i] = new CallNative$NotificationData(info.id, info.title, info.body, info.startTime, info.interval, info.status);
         }
         CallNative.nativeQueryAllNotificationsResult(dataArr);
     }
@@ -1723,7 +1721,7 @@ public class platform {
     public static void loadDefaultSnapshot(String snapshotName) {
         Activity activity = mActivity;
         o_2 callback = new o_2(11);
-        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, 4)
+        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
                 .addOnSuccessListener(new GameListener(callback, 6))
                 .addOnFailureListener(new GameListener(callback, 7));
     }
@@ -1734,19 +1732,17 @@ public class platform {
      */
     public static void saveSnapshot(String snapshotName, String description, long playedTime, long progressValue, long lastModifiedTime, byte[] data) {
         Activity activity = mActivity;
-        Long boxedPlayedTime = playedTime;
         o_2 callback = new o_2(10);
-        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, 4)
-                .addOnSuccessListener(new SnapshotOpenListener(activity, description, boxedPlayedTime, data, progressValue, lastModifiedTime, callback, 1))
+        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
+                .addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTime, data, progressValue, lastModifiedTime, callback, 1))
                 .addOnFailureListener(new GameListener(callback, 9));
     }
 
     public static void forceSaveSnapshot(String snapshotName, String description, long playedTime, long progressValue, long lastModifiedTime, byte[] data) {
         Activity activity = mActivity;
-        Long boxedPlayedTime = playedTime;
         o_2 callback = new o_2(12);
-        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, 4)
-                .addOnSuccessListener(new SnapshotOpenListener(activity, description, boxedPlayedTime, data, progressValue, lastModifiedTime, callback, 0))
+        PlayGames.getSnapshotsClient(activity).open(snapshotName, true, SnapshotsClient.RESOLUTION_POLICY_HIGHEST_PROGRESS)
+                .addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTime, data, progressValue, lastModifiedTime, callback, 0))
                 .addOnFailureListener(new GameListener(callback, 8));
     }
 

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SnapshotsClient {
+    public static final int RESOLUTION_POLICY_HIGHEST_PROGRESS = 4;
+
     public static final Map<String, Snapshot> saved = new HashMap<>();
 
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAdd, boolean allowDelete, int maxSnapshots) {
