@@ -32,9 +32,7 @@ import trackgroups.TrackGroupInfo;
 
 import eventbuilders.EventRecordBuilder;
 
-import io.bidmachine.AdContentType;
 import io.bidmachine.AdRequest;
-import io.bidmachine.AdsType;
 import io.bidmachine.ApiRequest;
 import io.bidmachine.BidMachine;
 import io.bidmachine.BidMachineAd;
@@ -157,10 +155,10 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 long eventId = query.getLong(0);
                 // Metadata rows are grouped per event id; a Set means a duplicate name and value
                 // pair for one event is attached only once.
-                Set set = (Set) metadataById.get(Long.valueOf(eventId));
+                Set set = (Set) metadataById.get(eventId);
                 if (set == null) {
                     set = new HashSet();
-                    metadataById.put(Long.valueOf(eventId), set);
+                    metadataById.put(eventId, set);
                 }
                 set.add(new eventstore.MetadataEntry(query.getString(1), query.getString(2)));
             }
@@ -174,9 +172,9 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             long eventId = persisted.id;
             // Events without metadata rows are left as loaded; those with rows are rebuilt and
             // replaced in place, keeping the list order.
-            if (metadataById.containsKey(Long.valueOf(eventId))) {
+            if (metadataById.containsKey(eventId)) {
                 EventRecordBuilder recordBuilder = persisted.event.toBuilder();
-                for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadataById.get(Long.valueOf(eventId))) {
+                for (eventstore.MetadataEntry entry : (Set<eventstore.MetadataEntry>) metadataById.get(eventId)) {
                     recordBuilder.addMetadata(entry.name, entry.value);
                 }
                 listIterator.set(new eventstore.PersistedEvent(eventId, persisted.context, recordBuilder.build()));
@@ -230,11 +228,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             case 4:
                 io.bidmachine.j processor = (io.bidmachine.j) this.first;
                 io.bidmachine.l_2 reason = (io.bidmachine.l_2) this.second;
-                StringBuilder closedMessage = new StringBuilder("processClosed (");
-                closedMessage.append(processor.l);
-                closedMessage.append(") - ");
-                closedMessage.append(reason);
-                return closedMessage.toString();
+                return "processClosed (" + processor.l + ") - " + reason;
             case 5:
                 return ApiRequest.a((Throwable) this.first, (URLConnection) this.second);
             case 6:
@@ -246,23 +240,15 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
             case 11:
                 headerbidding.BidRequestInfo requestInfo = (headerbidding.BidRequestInfo) this.first;
                 biddingerrors.CollectFailure failure = (biddingerrors.CollectFailure) this.second;
-                AdsType adsType = requestInfo.adsType;
-                AdContentType contentType = requestInfo.contentType;
-                StringBuilder failMessage = new StringBuilder();
-                failMessage.append(adsType);
-                failMessage.append(" (");
-                failMessage.append(contentType);
-                failMessage.append(") - Header bidding collect fail - ");
-                failMessage.append(failure);
-                return failMessage.toString();
+                return requestInfo.adsType + " (" + requestInfo.contentType + ") - Header bidding collect fail - " + failure;
             default:
                 return String.format("reserveGAMAd (networkAdUnitId - %s, %s)", ((NetworkAdUnit) this.first).getId(), (gamads.GamAdUnit) this.second);
         }
     }
 
     @Override // net.pubnative.lite.sdk.api.SDKConfigAPiClient.AtomConfigListener
-    public void onAtomValueFetched(Boolean bool) {
-        HyBid.a((Application) this.first, (HyBid.InitialisationListener) this.second, bool);
+    public void onAtomValueFetched(Boolean value) {
+        HyBid.a((Application) this.first, (HyBid.InitialisationListener) this.second, value);
     }
 
     @Override // net.pubnative.lite.sdk.vpaid.InvalidCTAUrlListener
@@ -327,7 +313,7 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                         HttpURLConnection connection = (HttpURLConnection) connectionTask.getResult();
                         client.connection = connection;
                         int code = client.connection.getResponseCode();
-                        responseCode = Integer.valueOf(code);
+                        responseCode = code;
                         inputStream = connection.getInputStream();
                         errorStream = client.connection.getErrorStream();
                         // Only a 200 response moves the client into streaming; the stream is read
@@ -459,10 +445,10 @@ public final class TaskDispatcher implements Continuation, suppliers.ValueSuppli
                 for (int index = 0; index < group.length; index++) {
                     TrackFormat format = group.formats[index];
                     int width = format.width;
-                    int height;
+                    int height = format.height;
                     // An unknown width or height (-1) gives an unknown pixel count, which counts
                     // as within the viewport only when no limit applies.
-                    int pixelCount = (width == -1 || (height = format.height) == -1) ? -1 : width * height;
+                    int pixelCount = (width == -1 || height == -1) ? -1 : width * height;
                     boolean withinViewport = maxPixels == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels);
                     builder.add(new trackselection.VideoTrackInfo(rendererIndex, group, index, params, supports[index], adaptiveSupport, withinViewport));
                 }
