@@ -303,7 +303,7 @@ abstract class AppUtils {
                     if (position > header.lastIndex) {
                         items.value.add(
                             HeaderValue(
-                                p_2.B(start, valueEnd ?: position, header),
+                                header.substring(start, valueEnd ?: position).trim(),
                                 if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
@@ -313,7 +313,7 @@ abstract class AppUtils {
                     if (ch == ',') {
                         items.value.add(
                             HeaderValue(
-                                p_2.B(start, valueEnd ?: position, header),
+                                header.substring(start, valueEnd ?: position).trim(),
                                 if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
@@ -358,7 +358,7 @@ abstract class AppUtils {
                                     if (valueChar == ',' || valueChar == ';') break
                                     end++
                                 }
-                                Pair(end, p_2.B(valueStart, end, header))
+                                Pair(end, header.substring(valueStart, end).trim())
                             }
                             else -> {
                                 // 带引号的值，反斜杠转义下一个字符
