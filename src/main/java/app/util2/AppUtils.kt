@@ -127,10 +127,10 @@ abstract class AppUtils {
          * array throws NullPointerException at current!!.
          */
         @JvmStatic
-        fun getNestedFieldValue(classes: Array<String>, instance: Any?): Any? {
-            if (classes.isNotEmpty()) {
+        fun getNestedFieldValue(fieldNames: Array<String>, instance: Any?): Any? {
+            if (fieldNames.isNotEmpty()) {
                 var current:Any? = instance
-                for(name in classes){
+                for(name in fieldNames){
                     current = getFieldValue(current!!.javaClass, name, current)
                     if (current == null){
                         return null
