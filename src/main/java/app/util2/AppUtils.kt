@@ -981,7 +981,6 @@ abstract class AppUtils {
         @JvmStatic
         fun unsignedLongToDouble(value: Long): Double {
             // 计算无符号值
-            val l2 = 2048.0 // 表示 2^11
 
             // 提取高位并转换为 Double
             val highBits = (value ushr 11).toDouble() // 提取高位
@@ -990,7 +989,7 @@ abstract class AppUtils {
             val lowBits = (value and 0x7ff).toDouble() // 提取低位
 
             // 计算最终结果
-            return lowBits + highBits * l2
+            return lowBits + highBits * 2048.0
         }
 
         @JvmStatic
