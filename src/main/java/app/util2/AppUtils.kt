@@ -619,8 +619,8 @@ abstract class AppUtils {
             showCloseInSpot: Boolean,
             impressionTrigger: Boolean?,
             closeDelayMillis: Int,
-            closeableViewStyle: Int,
-            progressTrackingTimeNanos: Int,
+            companionDelayMillis: Int,
+            decTimeout: Int,
             enforceReplay: Boolean,
             showTimeout: Boolean,
         ): com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2 {
@@ -640,10 +640,10 @@ abstract class AppUtils {
                 )
             )
 
-            // Built only when ad.b is non-null. A negative closeableViewStyle becomes a delay of
+            // Built only when ad.b is non-null. A negative companionDelayMillis becomes a delay of
             // 0.
             val companionAdRenderer = ad.b?.let { companionAd ->
-                val transactionDelayMillis = if (closeableViewStyle < 0) 0 else closeableViewStyle
+                val transactionDelayMillis = if (companionDelayMillis < 0) 0 else companionDelayMillis
 
                 t_2(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g(
@@ -657,10 +657,10 @@ abstract class AppUtils {
                 )
             }
 
-            // Built only when ad.e is non-null. A negative progressTrackingTimeNanos becomes 0.
+            // Built only when ad.e is non-null. A negative decTimeout becomes 0.
             val inDecAdRenderer = ad.e?.let { decAd ->
                 val vastAdData = vastAd.g
-                val transactionTimeout = if (progressTrackingTimeNanos < 0) 0 else progressTrackingTimeNanos
+                val transactionTimeout = if (decTimeout < 0) 0 else decTimeout
 
                 u_2(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2(
