@@ -579,7 +579,7 @@ public class PlatformBridge : SampleSink, SampleWriter, NetworkObserver, Flow<An
       // The whole remaining holder becomes one sample, flagged as a key frame.
       val size = sampleHolder.bytesLeft()
       (this.queue as TrackOutput).sampleData(size, sampleHolder)
-      (this.queue as TrackOutput).sampleMetadata(trackSampleTimeUs, 1, size, 0, null)
+      (this.queue as TrackOutput).sampleMetadata(trackSampleTimeUs, MediaCodec.BUFFER_FLAG_KEY_FRAME, size, 0, null)
     }
   }
 
