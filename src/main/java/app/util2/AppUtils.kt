@@ -127,10 +127,10 @@ abstract class AppUtils {
          * array throws NullPointerException at current!!.
          */
         @JvmStatic
-        fun getNestedFieldValue(classes: Array<String>, instance: Any?): Any? {
-            if (classes.isNotEmpty()) {
+        fun getNestedFieldValue(fieldNames: Array<String>, instance: Any?): Any? {
+            if (fieldNames.isNotEmpty()) {
                 var current:Any? = instance
-                for(name in classes){
+                for(name in fieldNames){
                     current = getFieldValue(current!!.javaClass, name, current)
                     if (current == null){
                         return null
@@ -303,7 +303,7 @@ abstract class AppUtils {
                     if (position > header.lastIndex) {
                         items.value.add(
                             HeaderValue(
-                                p_2.B(start, valueEnd ?: position, header),
+                                header.substring(start, valueEnd ?: position).trim(),
                                 if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
@@ -313,7 +313,7 @@ abstract class AppUtils {
                     if (ch == ',') {
                         items.value.add(
                             HeaderValue(
-                                p_2.B(start, valueEnd ?: position, header),
+                                header.substring(start, valueEnd ?: position).trim(),
                                 if (parameters.isInitialized()) parameters.value else emptyList()
                             )
                         )
@@ -358,7 +358,7 @@ abstract class AppUtils {
                                     if (valueChar == ',' || valueChar == ';') break
                                     end++
                                 }
-                                Pair(end, p_2.B(valueStart, end, header))
+                                Pair(end, header.substring(valueStart, end).trim())
                             }
                             else -> {
                                 // 带引号的值，反斜杠转义下一个字符
@@ -619,8 +619,8 @@ abstract class AppUtils {
             showCloseInSpot: Boolean,
             impressionTrigger: Boolean?,
             closeDelayMillis: Int,
-            closeableViewStyle: Int,
-            progressTrackingTimeNanos: Int,
+            companionDelayMillis: Int,
+            decTimeout: Int,
             enforceReplay: Boolean,
             showTimeout: Boolean,
         ): com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2 {
@@ -640,10 +640,10 @@ abstract class AppUtils {
                 )
             )
 
-            // Built only when ad.b is non-null. A negative closeableViewStyle becomes a delay of
+            // Built only when ad.b is non-null. A negative companionDelayMillis becomes a delay of
             // 0.
             val companionAdRenderer = ad.b?.let { companionAd ->
-                val transactionDelayMillis = if (closeableViewStyle < 0) 0 else closeableViewStyle
+                val transactionDelayMillis = if (companionDelayMillis < 0) 0 else companionDelayMillis
 
                 t_2(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g(
@@ -657,10 +657,10 @@ abstract class AppUtils {
                 )
             }
 
-            // Built only when ad.e is non-null. A negative progressTrackingTimeNanos becomes 0.
+            // Built only when ad.e is non-null. A negative decTimeout becomes 0.
             val inDecAdRenderer = ad.e?.let { decAd ->
                 val vastAdData = vastAd.g
-                val transactionTimeout = if (progressTrackingTimeNanos < 0) 0 else progressTrackingTimeNanos
+                val transactionTimeout = if (decTimeout < 0) 0 else decTimeout
 
                 u_2(
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2(
@@ -981,7 +981,6 @@ abstract class AppUtils {
         @JvmStatic
         fun unsignedLongToDouble(value: Long): Double {
             // 计算无符号值
-            val l2 = 2048.0 // 表示 2^11
 
             // 提取高位并转换为 Double
             val highBits = (value ushr 11).toDouble() // 提取高位
@@ -990,7 +989,7 @@ abstract class AppUtils {
             val lowBits = (value and 0x7ff).toDouble() // 提取低位
 
             // 计算最终结果
-            return lowBits + highBits * l2
+            return lowBits + highBits * 2048.0
         }
 
         @JvmStatic
